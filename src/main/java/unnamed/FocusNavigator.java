@@ -1,0 +1,259 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Lays a panel's children out left to right in rows and moves focus between them by key, scrolling
+ * the content vertically through a single offset.
+ */
+public final class FocusNavigator implements Navigable
+{
+    private Panel container;
+    /**
+     * Vertical scroll amount in pixels, subtracted from every child's y; positive values move
+     * content up.
+     */
+    private int offset;
+
+    public FocusNavigator()
+    {
+        container = null;
+        offset = 0;
+    }
+    
+    public final void setContainer(Panel self)
+    {
+        container = self;
+    }
+
+    public final void paint(Graphics graphics)
+    {
+        int x = 0;
+        int y = container.getY();
+        int max_height = 0;
+        for (int i = 0; i < container.children.size(); i++)
+        {
+            int oldClipX = graphics.getClipX();
+            int oldClipY = graphics.getClipY();
+            int oldClipW = graphics.getClipWidth();
+            int oldClipH = graphics.getClipHeight();
+
+            int clipX = 0;
+            int clipY = 0;
+            // The inset used throughout is borderWidth + padding + spacing; each side of the
+            // content area is shrunk by it, and "<<1" doubles it for both sides.
+            if (oldClipX < container.getX() + container.borderWidth + container.padding + container.spacing)
+            {
+                // clipX and clipY hold how far the caller's clip started before the inset, as a
+                // zero or negative value, so the width and height checks below can account for the
+                // shift.
+                clipX = oldClipX - (container.getX() + container.borderWidth + container.padding + container.spacing);
+                oldClipX = container.getX() + container.borderWidth + container.padding + container.spacing;
+            }
+            if (oldClipY < container.getY() + container.borderWidth + container.padding + container.spacing)
+            {
+                clipY = oldClipY - (container.getY() + container.borderWidth + container.padding + container.spacing);
+                oldClipY = container.getY() + container.borderWidth + container.padding + container.spacing;
+            }
+            if (oldClipX+(container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))-clipX < oldClipX+oldClipW)
+            {
+                oldClipW = container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1);
+            }
+            if (oldClipY+(container.height-(container.borderWidth + container.padding + container.spacing<<1))-clipY < oldClipY+oldClipH)
+            {
+                oldClipH = container.height-(container.borderWidth + container.padding + container.spacing<<1);
+            }
+            // The clip is recomputed on every pass because each child's paint may change it; the
+            // values are read fresh from graphics at the top of the loop.
+            graphics.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
+
+            Widget tmp = (Widget)container.children.elementAt(i);
+            // Wrap to the next row when the widget no longer fits horizontally
+            if (tmp.getWidth() + x >= container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))
+            {
+                // A new row starts below the tallest widget of the previous row. A widget wider
+                // than the whole content area still goes on its own row.
+                y += max_height;
+                max_height = 0;
+                x = 0;
+            }
+            if (tmp.getHeight() > max_height)
+                max_height = tmp.getHeight();
+            // Positions are reassigned on every paint, so getX and getY in handleKey reflect the
+            // last painted layout, including the current offset.
+            tmp.setX(container.getX()+x + (container.borderWidth + container.padding + container.spacing));
+            tmp.setY(y+ (container.borderWidth + container.padding + container.spacing) - offset);
+            tmp.paint(graphics);
+            // x only advances when the widget fits. For example, with an inner width of 100, a
+            // widget 120 wide wraps to a new row but leaves x at 0, so the next widget shares its
+            // row.
+            if (tmp.getWidth() + x < container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))
+                x += tmp.getWidth();
+        }
+    }
+    
+    /**
+     * Returns true when the key was consumed. At either end of the child list, focus goes back to
+     * the container itself; otherwise false is returned when no focusable target exists.
+     */
+    public final boolean handleKey(int keyPressed, int currentIndex)
+    {
+        // currentIndex must be a valid child index, or elementAt throws.
+        Widget tmp = (Widget)container.children.elementAt(currentIndex), tmp2;
+        if (container.window.canvas.getKeyCode(Canvas.LEFT) == keyPressed)
+        {
+            if (currentIndex - 1 < 0)
+            {
+                // Leaving the first child by LEFT hands focus back to the container, so outer
+                // navigation can continue.
+                container.setFocused(true);
+                container.setSelected(false);
+                container.window.canvas.repaint();
+                return true;
+            }
+            else for (int i = currentIndex-1;i >= 0;i--)
+            {
+                tmp2 = (Widget)container.children.elementAt(i);
+                if (tmp2.isFocusable())
+                {
+                    tmp2.setFocused(true);
+                    tmp2.setSelected(false);
+                    tmp.setFocused(false);
+                    tmp.setSelected(false);
+                    // When the new target lies above the visible top, offset shrinks by that
+                    // distance plus the inset, so it scrolls into view on the next paint.
+                    if (tmp2.getY() < container.getY())
+                        offset += tmp2.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
+                    container.window.canvas.repaint();
+                    return true;
+                }
+            }
+        }
+
+        else if (container.window.canvas.getKeyCode(Canvas.RIGHT) == keyPressed)
+        {
+            if (currentIndex +1 >= container.children.size())
+            {
+                container.setFocused(true);
+                container.setSelected(false);
+                container.window.canvas.repaint();
+                return true;
+            }
+            else for (int i = currentIndex + 1;i < container.children.size();i++)
+            {
+                tmp2 = (Widget)container.children.elementAt(i);
+                if (tmp2.isFocusable())
+                {
+                    tmp2.setFocused(true);
+                    tmp2.setSelected(false);
+                    tmp.setFocused(false);
+                    tmp.setSelected(false);
+                    // When the target's bottom passes the container's bottom, offset grows by the
+                    // overflow plus the inset.
+                    if (tmp2.getY()+tmp2.getHeight() > container.getY()+container.height)
+                        offset += tmp2.getY()+tmp2.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
+                    container.window.canvas.repaint();
+                    return true;
+                }
+            }
+        }
+
+        else if (container.window.canvas.getKeyCode(Canvas.DOWN) == keyPressed)
+        {
+            if (currentIndex + 1 >= container.children.size())
+            {
+                container.setFocused(true);
+                container.setSelected(false);
+                container.window.canvas.repaint();
+                return true;
+            }
+            else
+            {
+                // DOWN picks, among later focusable children strictly lower on screen, the one
+                // closest in x. Ties keep the earliest index, because the comparison is a strict
+                // less-than.
+                Widget tmp3 = null;
+                int tmp4 = Integer.MAX_VALUE;
+                for (int i = currentIndex+1;i < container.children.size();i++)
+                {
+                    tmp2 = (Widget)container.children.elementAt(i);
+                    if (tmp2.isFocusable() && tmp.getY() < tmp2.getY() && Math.abs(tmp.getX()-tmp2.getX()) < tmp4)
+                    {
+                        tmp4 = Math.abs(tmp.getX()-tmp2.getX());
+                        tmp3 = tmp2;
+                    }
+                }
+                // If nothing lies below, the key falls through and false is returned.
+                if (tmp3 != null)
+                {
+                    tmp3.setFocused(true);
+                    tmp3.setSelected(false);
+                    tmp.setFocused(false);
+                    tmp.setSelected(false);
+                    if (tmp3.getY()+tmp3.getHeight() > container.getY()+container.height)
+                        offset += tmp3.getY()+tmp3.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
+                    container.window.canvas.repaint();
+                    return true;
+                }
+            }
+        }
+
+        else if (container.window.canvas.getKeyCode(Canvas.UP) == keyPressed)
+        {
+            if (currentIndex  - 1 < 0)
+            {
+                container.setFocused(true);
+                container.setSelected(false);
+                container.window.canvas.repaint();
+                return true;
+            }
+            else
+            {
+                // UP mirrors DOWN: earlier children strictly higher on screen, closest in x.
+                // Because the scan runs backwards, ties keep the highest index.
+                Widget tmp3 = null;
+                int tmp4 = Integer.MAX_VALUE;
+                for (int i = currentIndex - 1;i >= 0;i--)
+                {
+                    tmp2 = (Widget)container.children.elementAt(i);
+                    if (tmp2.isFocusable() && tmp.getY() > tmp2.getY() && Math.abs(tmp.getX()-tmp2.getX()) < tmp4)
+                    {
+                        tmp4 = Math.abs(tmp.getX()-tmp2.getX());
+                        tmp3 = tmp2;
+                    }
+                }
+                if (tmp3 != null)
+                {
+                    tmp3.setFocused(true);
+                    tmp3.setSelected(false);
+                    tmp.setFocused(false);
+                    tmp.setSelected(false);
+                    if (tmp3.getY() < container.getY())
+                        offset += tmp3.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
+                    container.window.canvas.repaint();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Scrolls just enough to bring the given widget fully into view, checking the top edge first.
+     * A widget taller than the container is only aligned at its top.
+     */
+    public final void updateFocus(Widget selectedWidget)
+    {
+        if (selectedWidget.getY() < container.getY())
+        {
+            offset += selectedWidget.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
+            return;
+        }
+        else if (selectedWidget.getY()+selectedWidget.getHeight() > container.getY()+container.height)
+        {
+            offset += selectedWidget.getY()+selectedWidget.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
+            return;
+        }
+    }
+}

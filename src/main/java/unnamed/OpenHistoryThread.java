@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.HeartBeater;
+
+/**
+ * Switches to the history screen when run; the screen argument is ignored.
+ */
+final class OpenHistoryThread extends Thread {
+
+	OpenHistoryThread(StatsScreen screen) {
+	}
+
+@Override
+	public final void run() {
+		HeartBeater.setCurrentWindow(HistoryWindow.getInstance());
+	}
+}
