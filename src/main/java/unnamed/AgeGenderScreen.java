@@ -17,11 +17,11 @@ public final class AgeGenderScreen extends Panel2 {
 		super(HeartBeater.getScreen());
 		MenuView menu = new MenuView(0, -1, -1, -1);
 		this.setListener(menu);
-		menu.setCommand(GameCanvas.fourthCommand);
+		menu.addRightItem(GameCanvas.fourthCommand);
 		menu.layout();
 		Job save = new Job("Применить");
 		save.worker = new ResumeThread(this);
-		menu.addItem(save);
+		menu.addLeftItem(save);
 		menu.layout();
 		Panel contentPanel = new Panel(0, -1, -1, canvas.getHeight() - menu.getHeight(), new ItemListPainter());
 		this.addComponent(contentPanel);

@@ -107,7 +107,7 @@ public final class GameCanvas extends Canvas
 	    firstCommand.worker = new ExitThread();
 	    secondCommand.worker = new MinimizeThread();
 	    thirdCommand.worker = new RefreshThread();
-	    fourthCommand.worker = new OpenAqThread();
+	    fourthCommand.worker = new OpenMainMenuThread();
         new Job("Меню");
     }
 }

@@ -21,10 +21,10 @@ public final class HeartRateScreen extends Panel2 {
 		super(HeartBeater.getScreen());
 		MenuView menu = new MenuView(0, -1, -1, -1);
 		this.setListener(menu);
-		menu.setCommand(GameCanvas.fourthCommand);
+		menu.addRightItem(GameCanvas.fourthCommand);
 		Job item = new Job("Заново");
 		item.worker = new TaskThread(this);
-		menu.addItem(item);
+		menu.addLeftItem(item);
 		menu.layout();
 		Panel bg = new Panel(0, -1, -1, canvas.getHeight() - menu.getHeight(), new FocusHandler());
 		this.addComponent(bg);
@@ -61,10 +61,10 @@ public final class HeartRateScreen extends Panel2 {
 		if (hr.beatCount == 0) {
 			hr.startTime = System.currentTimeMillis();
 		} else if (hr.beatCount < 10) {
-			hr.pulseLabel.label = new StringBuffer().append("Пульс: ").append(MathUtil.format(60.0D * hr.beatCount / ((double)((System.currentTimeMillis() - hr.startTime)) / 1000.0D))).toString();
+			hr.pulseLabel.label = new StringBuffer().append("Пульс: ").append(MathUtil.round(60.0D * hr.beatCount / ((double)((System.currentTimeMillis() - hr.startTime)) / 1000.0D))).toString();
 			hr.canvas.repaint();
 		} else {
-			PulseResultWindow.getInstance().showPulse((int)MathUtil.format(60.0D * hr.beatCount / ((double)((System.currentTimeMillis() - hr.startTime)) / 1000.0D)));
+			PulseResultWindow.getInstance().showPulse((int)MathUtil.round(60.0D * hr.beatCount / ((double)((System.currentTimeMillis() - hr.startTime)) / 1000.0D)));
 		}
 
 		// The counter keeps rising after ten, so each extra tap sends a fresh result.

@@ -17,7 +17,7 @@ public final class HistoryWindow extends Panel2 {
 		Job openStats = new Job("Общее");
 		openStats.worker = new OpenMainThread(this);
 		menu.addLeftItem(openStats);
-		menu.addRightItem(AppCanvas.fourthCommand);
+		menu.addRightItem(GameCanvas.fourthCommand);
 		menu.layout();
 		content = new ScrollPanel(0, 0, -1, canvas.getHeight() - menu.getHeight());
 		addComponent(content);
@@ -45,7 +45,7 @@ public final class HistoryWindow extends Panel2 {
 	 * Expects objects[0] to be a Date and objects[1] an Integer, giving text like "5.03 в 09:07
 	 * (72 BPM)".
 	 */
-	private static String formatEntry(Object[] objects) {
+	static String formatEntry(Object[] objects) {
 		StringBuffer str = new StringBuffer();
 		Date date = (Date) objects[0];
 		Calendar calendar = Calendar.getInstance();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -22,12 +23,12 @@ public final class ImageFont
 	
 	private int imageHeight;
 	
-	public ImageFont(String imageFileName)
+	public ImageFont(String imageFileName) throws IOException
 	{
 		this(imageFileName + ".png", imageFileName + ".dat");
 	}
 	
-	private ImageFont(String imageFileName, String charMapFileName)
+	private ImageFont(String imageFileName, String charMapFileName) throws IOException
 	{
 		super();
 		

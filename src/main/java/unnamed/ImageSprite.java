@@ -70,7 +70,7 @@ public class ImageSprite implements Widget
         return true;
     }
     
-    public final void setOwner(final Screen owner) {
+    public final void setOwner(final Panel2 owner) {
     }
     
     public final int getX() {

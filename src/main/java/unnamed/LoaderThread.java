@@ -26,17 +26,17 @@ final class LoaderThread extends Thread
     /**
      * Static accessors give other classes access to the private fields.
      */
-    static TextButton getTmp(LoaderThread loaderThread)
+    static TextButton getRequest(LoaderThread loaderThread)
     {
         return loaderThread.tmp;
     }
 
-    static Panel getMain(LoaderThread loaderThread)
+    static Panel getContainer(LoaderThread loaderThread)
     {
         return loaderThread.main;
     }
 
-    static MenuScreen getMenuHandle(LoaderThread loaderThread)
+    static MenuScreen getOwner(LoaderThread loaderThread)
     {
         return loaderThread.menuHandle;
     }

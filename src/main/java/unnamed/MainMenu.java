@@ -7,7 +7,7 @@ import main.Measurements;
  * Singleton start screen holding the measuring choices, statistics, profile and about entries.
  */
 public final class MainMenu
-extends Screen
+extends Panel2
 {
 	private static MainMenu instance = null;
 	
@@ -27,7 +27,7 @@ extends Screen
 		// The menu view must be laid out before the panel, because the panel height is the canvas
 		// height minus the menu height.
 		setListener(topMenuView);
-		topMenuView.onKeyReleased(GameCanvas.firstCommand);
+		topMenuView.addRightItem(GameCanvas.firstCommand);
 		topMenuView.layout();
 		
 		// Initialize one panel.
@@ -48,7 +48,7 @@ extends Screen
 		p.addChild(button);
 		button = new TextButton(0, -1, -1, -1, "Автоматически");
 		button.setIconPath("/img/icons/auto.png");
-		button.setAction(new OpenAutoThread(this));
+		button.setAction(new OpenHeartRateThread(this));
 		p.addChild(button);
 		p.addChild(new TextPanel(-1, -1, -1, -1, " "));
 		
@@ -58,13 +58,13 @@ extends Screen
 		{
 			button = new TextButton(0, -1, -1, -1, "Статистика");
 			button.setIconPath("/img/icons/statistics.png");
-			button.setAction(new OpenHeartRateThread(this));
+			button.setAction(new OpenHistoryThread(this));
 			p.addChild(button);
 		}
 		
 		button = new TextButton(0, -1, -1, -1, "Профиль");
 		button.setIconPath("/img/icons/profile.png");
-		button.setAction(new OpenProfileThread(this));
+		button.setAction(new OpenAgeGenderThread(this));
 		p.addChild(button);
 		
 		p.addChild(new TextPanel(-1, -1, -1, -1, " "));

@@ -28,4 +28,15 @@ public final class MenuDefinition
         entries = siblingEntries;
         cursor = 0;
     }
+
+    /**
+     * Appends an attribute, so entries keep document order.
+     */
+    public final void addProperty(MenuEntry entry)
+    {
+        MenuEntry[] grown = new MenuEntry[entries.length + 1];
+        System.arraycopy(entries, 0, grown, 0, entries.length);
+        grown[entries.length] = entry;
+        entries = grown;
+    }
 }

@@ -6,7 +6,7 @@ import main.HeartBeater;
  * Singleton start screen holding the beat count chosen by the user; static accessors give other
  * classes access to its fields.
  */
-public final class MenuScreen extends Screen
+public final class MenuScreen extends Panel2
 {
     private int count;
     private static MenuScreen instance;
@@ -17,11 +17,11 @@ public final class MenuScreen extends Screen
         super(HeartBeater.getScreen());
         this.menu = new MenuView(0, -1, -1, -1);
         super.setListener(this.menu);
-        this.menu.onKeyReleased(GameCanvas.fourthCommand);
+        this.menu.addRightItem(GameCanvas.fourthCommand);
         // The single menu item runs ActionThread for this screen.
         final Job job = new Job("Заново");
         job.worker = new ActionThread(this);
-        this.menu.addItem(job);
+        this.menu.addLeftItem(job);
         this.menu.layout();
     }
     

@@ -31,15 +31,15 @@ public final class ObjectDeserializer
 		Class clazz;
 		// Class id 0 means a new class name follows. Any other id is a 1-based index into the
 		// classes already read.
-		int id = DataReader.readShort(data, currentPointer) & 0xffff;
-		currentPointer += 2;
+		int id = ImageSprite.readShort(data, position) & 0xffff;
+		position += 2;
 		try
 		{
 			if (id == 0x0000)
 			{
-				clazzName = DataReader.readString(data, currentPointer);
+				clazzName = ImageSprite.readString(data, position);
 				// The string takes 2 length bytes plus 2 bytes per char.
-				currentPointer += 2 + (clazzName.length() << 1);
+				position += 2 + (clazzName.length() << 1);
 				/* The class must be instantiable by Class.newInstance() */
 				clazz = Class.forName(clazzName);
 				classes.addElement(clazz);

@@ -9,7 +9,7 @@ import java.util.Vector;
  * Writes values as a one-byte type tag followed by their data; subclasses handle null,
  * Persistable, Vector and Hashtable through writeCustom.
  */
-public abstract class ObjectSerializer extends SerialBuffer {
+public abstract class ObjectSerializer extends ByteBuffer {
 
 	protected abstract void writeCustom(Object obj);
 

@@ -10,6 +10,9 @@ final class OpenHistoryThread extends Thread {
 	OpenHistoryThread(StatsScreen screen) {
 	}
 
+	OpenHistoryThread(MainMenu mm) {
+	}
+
 @Override
 	public final void run() {
 		HeartBeater.setCurrentWindow(HistoryWindow.getInstance());

@@ -449,7 +449,7 @@ public class Panel2 {
 	public final void setListener(MenuView listener) {
 
 		// listener must be non-null; it is given its owner before it is stored.
-		listener.setOwner(this);
+		listener.setHost(this);
 		this.listener = listener;
 
 	}

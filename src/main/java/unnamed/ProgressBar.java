@@ -22,7 +22,7 @@ public class ProgressBar implements Widget
     private boolean focused;
     private boolean bordered;
     public boolean enabled;
-    public Screen parent;
+    public Panel2 parent;
     private Thread thread;
     private Thread secondaryThread;
     private Thread tertiaryThread;
@@ -31,7 +31,7 @@ public class ProgressBar implements Widget
      * Only owner and y are used; x is forced to 0 and width and height to -1, so the bar always
      * spans the canvas and sizes itself on first paint.
      */
-    public ProgressBar(final Screen owner, final int x, final int y, final int width, final int height) {
+    public ProgressBar(final Panel2 owner, final int x, final int y, final int width, final int height) {
         this.left = 0;
         this.top = 0;
         this.width = 0;
@@ -163,7 +163,7 @@ public class ProgressBar implements Widget
         return true;
     }
     
-    public final void setOwner(final Screen owner) {
+    public final void setOwner(final Panel2 owner) {
         this.parent = owner;
     }
     

@@ -32,9 +32,9 @@ public final class PulseResultWindow extends Panel2 {
 	 */
 	public final void showResult(int pulse, boolean save, boolean isCurrent) {
 		if(isCurrent) {
-			backButton.worker = AppCanvas.fourthCommand.worker;
+			backButton.worker = GameCanvas.fourthCommand.worker;
 		} else {
-			backButton.worker = AppCanvas.thirdCommand.worker;
+			backButton.worker = GameCanvas.thirdCommand.worker;
 		}
 		content.removeAll();
 		HeartBeater.setCurrentWindow(this);
@@ -58,17 +58,17 @@ public final class PulseResultWindow extends Panel2 {
 		}
 		// Estimated maximum heart rate, formula depends on gender and age
 		double maxPulse = main.Measurements.getGender() == 0
-				? (191.5 - 0.007 * MathUtils.normalize(main.Measurements.getAge()))
+				? (191.5 - 0.007 * MathUtil.round(main.Measurements.getAge()))
 				: (206 - 0.88 * main.Measurements.getAge());
 		// Example: pulse 120 and a maximum of 190 give 120 * 100 / 190 = 63.1, shown as 63%.
-		int loadPercent = (int) MathUtils.normalize(pulse * 100 / maxPulse);
+		int loadPercent = (int) MathUtil.round(pulse * 100 / maxPulse);
 		content.addChild(new TextPanel(0, -1, -1, -1, "Нагрузка: " + loadPercent + "% от максимальной"));
 		ProgressBar loadBar = new ProgressBar(this, 0, -1, -1, -1);
 		loadBar.label = loadPercent + "%";
-		loadBar.owner.canvas.repaint();
+		loadBar.parent.canvas.repaint();
 		// The bar's maximum is the estimated rate, so its fill matches loadPercent.
-		loadBar.maximum = (int) MathUtils.normalize(maxPulse);
-		loadBar.owner.canvas.repaint();
+		loadBar.maximum = (int) MathUtil.round(maxPulse);
+		loadBar.parent.canvas.repaint();
 		loadBar.setValue(pulse);
 		content.addChild(loadBar);
 		// Saving last keeps a reopened history entry from being stored a second time when save is

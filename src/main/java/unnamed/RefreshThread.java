@@ -13,6 +13,6 @@ extends Thread
 	 */
 	public final void run()
 	{
-		HeartBeater.getScreen().update();
+		HeartBeater.getScreen().returnToPrevious();
 	}
 }

@@ -19,7 +19,7 @@ final class ResultThread extends Thread
      */
     public final void run()
     {
-        MenuScreen.setCount(LoaderThread.getMenuHandle(HeartRateThread.getOwner(menu)), Integer.parseInt(tmp.label));
+        MenuScreen.setCount(LoaderThread.getOwner(HeartRateThread.getOwner(menu)), Integer.parseInt(tmp.label));
         // Wakes every thread waiting on caller once the count has been set.
         synchronized (caller)
         {

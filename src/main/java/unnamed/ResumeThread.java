@@ -18,6 +18,6 @@ extends Thread
 	public final void run()
 	{
 		AgeGenderScreen.save(screen);
-		HeartBeater.getScreen().update();
+		HeartBeater.getScreen().returnToPrevious();
 	}
 }

@@ -22,7 +22,7 @@ final class StatsScreen extends Panel2 {
 		// The back button returns to the history window.
 		backJob.worker = new OpenHistoryThread(this);
 
-		mainMenu.addItem(backJob);
+		mainMenu.addLeftItem(backJob);
 		
 		mainMenu.layout();
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Progress record for a named task: percent done, byte counts and an error count.
+ * A named row with its worker; ScrollPanel keeps the row's hit box (x, y, width, height) in
+ * bytesTransferred, percentComplete, fileSize and standardImage.
  */
 public final class TaskHandle {
 	public String name;
 	public Thread worker = null;
-	public int percent = 0;
-	public int bytesDone = 0;
-	public int bytesTotal = 0;
-	public int errors = 0;
+	public int percentComplete = 0;
+	public int bytesTransferred = 0;
+	public int fileSize = 0;
+	public int standardImage = 0;
 
 	public TaskHandle(String n) {
 		this.name = n;

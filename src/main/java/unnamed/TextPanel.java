@@ -21,7 +21,7 @@ public final class TextPanel implements Widget
     private String text;
     private boolean selected = false;
     private boolean bordered = false;
-    private Screen parent = null;
+    private Panel2 parent = null;
     private Thread thread = null;
     private Thread secondaryThread = null;
     private Thread tertiaryThread = null;
@@ -151,7 +151,7 @@ public final class TextPanel implements Widget
         return true;
     }
     
-    public final void setOwner(final Screen owner) {
+    public final void setOwner(final Panel2 owner) {
         this.parent = owner;
     }
     

@@ -20,7 +20,7 @@ public interface Widget
 	public abstract boolean handleAction(int keyCode, int direction);
 	public abstract boolean onSelect(int keyCode, int direction);
 	
-	public abstract void setOwner(Screen s);
+	public abstract void setOwner(Panel2 s);
 	
 	public abstract int getX();
 	public abstract int getY();

@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Holds theme colours and fonts as mutable statics; every colour has a built-in default that
  * loadTheme may overwrite.
  */
-public class af {
+public class Theme {
 
 	public static int staticBackground = 0xFBFAF7;
 	public static int staticForeground = 0x2A2A2A;
@@ -60,7 +60,7 @@ public class af {
 	}
 	public static int defaultSize = 75;
 
-	private af() {
+	private Theme() {
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class af {
 		MenuDefinition colorsMenu;
 		XmlDocument theme = new XmlDocument();
 		try {
-			is = Class.forName("af").getResourceAsStream(path);
+			is = Class.forName("unnamed.Theme").getResourceAsStream(path);
 			if (is != null) {
 				content = "";
 				int c;

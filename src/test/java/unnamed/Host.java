@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+import main.HeartBeater;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet once per test JVM the way MicroEmulator does, headless, and drives it with the
+ * key codes the host sends.
+ */
+final class Host {
+	static final int LEFT_SOFT = -6;
+	static final int RIGHT_SOFT = -7;
+
+	private static boolean started;
+
+	static synchronized void start() throws Exception {
+		if (!started) {
+			started = true;
+			Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "main.HeartBeater"});
+		}
+		waitFor(MainMenu.class);
+	}
+
+	/** Waits until a window of the given class is current and the canvas is shown. */
+	static Panel2 waitFor(Class window) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			Panel2 current = HeartBeater.getScreen() == null ? null : HeartBeater.getCurrentWindow();
+			if (window.isInstance(current) && HeartBeater.getCurrent() == HeartBeater.getScreen()) {
+				return current;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no " + window.getName() + ", current " + HeartBeater.getCurrentWindow());
+	}
+
+	static void key(int keyCode) {
+		HeartBeater.getScreen().keyPressed(keyCode);
+		HeartBeater.getScreen().keyReleased(keyCode);
+	}
+
+	static void game(int action) {
+		key(HeartBeater.getScreen().getKeyCode(action));
+	}
+
+	static void fire() {
+		game(Canvas.FIRE);
+	}
+
+	/** The texts of every widget and soft key of a window, in order. */
+	static Vector texts(Object o) throws Exception {
+		Vector out = new Vector();
+		collect(o, out);
+		return out;
+	}
+
+	private static void collect(Object o, Vector out) throws Exception {
+		String[] names = {"components", "children", "leftItems", "rightItems", "listener", "label", "text", "name"};
+		for (int i = 0; i < names.length; i++) {
+			Object value = field(o, names[i]);
+			if (value instanceof String) {
+				out.addElement(value);
+			} else if (value instanceof Vector) {
+				for (int j = 0; j < ((Vector) value).size(); j++) {
+					collect(((Vector) value).elementAt(j), out);
+				}
+			} else if (value instanceof MenuView) {
+				collect(value, out);
+			}
+		}
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		return null;
+	}
+}
