@@ -3,13 +3,13 @@ package unnamed;
 import main.HeartBeater;
 
 /**
- * Updates the current screen from a separate thread.
+ * Returns to the previous screen from a separate thread.
  */
 final class RefreshThread
 extends Thread
 {
 	/**
-	 * Calls {@link HeartBeater.getScreen().update}.
+	 * Calls {@link GameCanvas#returnToPrevious}.
 	 */
 	public final void run()
 	{

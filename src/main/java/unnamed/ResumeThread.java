@@ -3,7 +3,7 @@ package unnamed;
 import main.HeartBeater;
 
 /**
- * Saves the age and gender screen first, then refreshes the current screen, on its own thread.
+ * Saves the age and gender screen first, then returns to the previous screen, on its own thread.
  */
 final class ResumeThread
 extends Thread
