@@ -66,8 +66,9 @@ final class Host {
 			if (value instanceof String) {
 				out.addElement(value);
 			} else if (value instanceof Vector) {
-				for (int j = 0; j < ((Vector) value).size(); j++) {
-					collect(((Vector) value).elementAt(j), out);
+				Object[] items = ((Vector) value).toArray();
+				for (int j = 0; j < items.length; j++) {
+					collect(items[j], out);
 				}
 			} else if (value instanceof MenuView) {
 				collect(value, out);

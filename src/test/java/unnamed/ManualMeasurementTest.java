@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Canvas;
+
+import main.Measurements;
+
+import org.junit.Test;
+
+public class ManualMeasurementTest {
+
+	@Test
+	public void twelveBeatsCountedOverTheTimedSecondsGiveTheRate() throws Exception {
+		Host.start();
+		Host.fire();
+		Panel2 screen = Host.waitFor(MenuScreen.class);
+		assertTrue(Host.texts(screen).containsAll(Arrays.asList("Старт", "Заново", "Назад")));
+
+		Host.fire();
+		String instruction = "После завершения таймера начните подсчёт ударов сердца.";
+		while (!Host.texts(screen).contains(instruction)) {
+			Thread.sleep(5);
+		}
+		// The timed seconds begin when the countdown removes the instruction, and end when the
+		// beat buttons come.
+		while (Host.texts(screen).contains(instruction)) {
+			Thread.sleep(5);
+		}
+		long begin = System.currentTimeMillis();
+		while (!Host.texts(screen).contains("35")) {
+			Thread.sleep(5);
+		}
+		double seconds = (System.currentTimeMillis() - begin) / 1000.0;
+		for (int i = 4; i < 12; i++) {
+			Host.game(Canvas.RIGHT);
+		}
+		Host.fire();
+
+		Panel2 result = Host.waitFor(PulseResultWindow.class);
+		int pulse = ((Integer) Measurements.getReadings()[0][1]).intValue();
+		assertEquals(720 / seconds, pulse, 1);
+		assertTrue(Host.texts(result).contains("Пульс: " + pulse));
+		assertEquals(1, Measurements.getReadingCount());
+
+		Host.key(Host.RIGHT_SOFT);
+		Host.waitFor(MainMenu.class);
+	}
+}
