@@ -60,7 +60,7 @@ final class Host {
 	}
 
 	private static void collect(Object o, Vector out) throws Exception {
-		String[] names = {"components", "children", "leftItems", "rightItems", "listener", "label", "text", "name"};
+		String[] names = {"components", "children", "items", "leftItems", "rightItems", "listener", "label", "text", "name"};
 		for (int i = 0; i < names.length; i++) {
 			Object value = field(o, names[i]);
 			if (value instanceof String) {

@@ -18,10 +18,17 @@ public class ManualMeasurementTest {
 		Host.start();
 		Host.fire();
 		Panel2 screen = Host.waitFor(MenuScreen.class);
-		assertTrue(Host.texts(screen).containsAll(Arrays.asList("Старт", "Заново", "Назад")));
+		assertEquals(Arrays.asList("Старт", "Заново", "Назад"), Host.texts(screen));
 
 		Host.fire();
 		String instruction = "После завершения таймера начните подсчёт ударов сердца.";
+		while (!Host.texts(screen).contains(instruction)) {
+			Thread.sleep(5);
+		}
+		Host.key(Host.LEFT_SOFT);
+		assertEquals(Arrays.asList("Старт", "Заново", "Назад"), Host.texts(screen));
+
+		Host.fire();
 		while (!Host.texts(screen).contains(instruction)) {
 			Thread.sleep(5);
 		}
