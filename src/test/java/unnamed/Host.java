@@ -39,6 +39,17 @@ final class Host {
 		throw new AssertionError("no " + window.getName() + ", current " + HeartBeater.getCurrentWindow());
 	}
 
+	/** Waits, 20 s at most, until the window's texts hold the text, or no longer hold it. */
+	static void awaitText(Panel2 window, String text, boolean shown) throws Exception {
+		for (int i = 0; i < 4000; i++) {
+			if (texts(window).contains(text) == shown) {
+				return;
+			}
+			Thread.sleep(5);
+		}
+		throw new AssertionError((shown ? "no " : "still ") + text);
+	}
+
 	static void key(int keyCode) {
 		HeartBeater.getScreen().keyPressed(keyCode);
 		HeartBeater.getScreen().keyReleased(keyCode);

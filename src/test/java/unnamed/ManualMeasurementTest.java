@@ -22,25 +22,17 @@ public class ManualMeasurementTest {
 
 		Host.fire();
 		String instruction = "После завершения таймера начните подсчёт ударов сердца.";
-		while (!Host.texts(screen).contains(instruction)) {
-			Thread.sleep(5);
-		}
+		Host.awaitText(screen, instruction, true);
 		Host.key(Host.LEFT_SOFT);
 		assertEquals(Arrays.asList("Старт", "Заново", "Назад"), Host.texts(screen));
 
 		Host.fire();
-		while (!Host.texts(screen).contains(instruction)) {
-			Thread.sleep(5);
-		}
+		Host.awaitText(screen, instruction, true);
 		// The timed seconds begin when the countdown removes the instruction, and end when the
 		// beat buttons come.
-		while (Host.texts(screen).contains(instruction)) {
-			Thread.sleep(5);
-		}
+		Host.awaitText(screen, instruction, false);
 		long begin = System.currentTimeMillis();
-		while (!Host.texts(screen).contains("35")) {
-			Thread.sleep(5);
-		}
+		Host.awaitText(screen, "35", true);
 		double seconds = (System.currentTimeMillis() - begin) / 1000.0;
 		for (int i = 4; i < 12; i++) {
 			Host.game(Canvas.RIGHT);
