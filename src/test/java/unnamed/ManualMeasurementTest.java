@@ -40,6 +40,10 @@ public class ManualMeasurementTest {
 		Host.fire();
 
 		Panel2 result = Host.waitFor(PulseResultWindow.class);
+		// The measuring thread stores the reading after it makes the window current.
+		for (int i = 0; i < 4000 && Measurements.getReadingCount() == 0; i++) {
+			Thread.sleep(5);
+		}
 		int pulse = ((Integer) Measurements.getReadings()[0][1]).intValue();
 		assertEquals(720 / seconds, pulse, 1);
 		assertTrue(Host.texts(result).contains("Пульс: " + pulse));

@@ -18,7 +18,7 @@ public class ProfileTest {
 
 	private static void typeAge(String age) throws Exception {
 		Host.fire();
-		while (!(HeartBeater.getCurrent() instanceof TextBox)) {
+		for (int i = 0; i < 2000 && !(HeartBeater.getCurrent() instanceof TextBox); i++) {
 			Thread.sleep(10);
 		}
 		TextBox box = (TextBox) HeartBeater.getCurrent();
