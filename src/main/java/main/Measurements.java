@@ -48,9 +48,9 @@ public final class Measurements {
 			e.printStackTrace();
 		} finally {
 			try {
-				// If openRecordStore threw, store is still null here and this call throws a
-				// NullPointerException.
-				store.closeRecordStore();
+				// If openRecordStore threw, store is still null and there is nothing to close.
+				if (store != null)
+					store.closeRecordStore();
 			} catch (RecordStoreException e) {
 				e.printStackTrace();
 			}
@@ -87,7 +87,8 @@ public final class Measurements {
 			e.printStackTrace();
 		} finally {
 			try {
-				store.closeRecordStore();
+				if (store != null)
+					store.closeRecordStore();
 			} catch (RecordStoreException e) {
 				e.printStackTrace();
 			}
