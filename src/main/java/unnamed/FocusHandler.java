@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class FocusHandler implements Navigable {
     private Panel container = null;
-    // accumulated scroll adjustment
+    // accumulated scroll adjustment, applied to the children's y on the next paint
     private int scrollOffset = 0;
 
 	public final void setContainer(Panel container) {
@@ -18,34 +18,43 @@ public final class FocusHandler implements Navigable {
 	}
 
     public final void paint(Graphics g) {
+        int callerClipX = g.getClipX();
+        int callerClipY = g.getClipY();
+        int callerClipW = g.getClipWidth();
+        int callerClipH = g.getClipHeight();
         for (int i = 0; i < container.children.size(); i++) {
-            // For each child the clip is narrowed to the container's content box: border + padding
-            // + spacing in from each edge. If the incoming clip started left of or above that box,
-            // the shortfall is recorded so the width and height checks allow for it. The clip is
-            // not restored between children, so each iteration starts from the previous one.
-            int origClipX = g.getClipX();
-            int origClipY = g.getClipY();
-            int origClipW = g.getClipWidth();
-            int origClipH = g.getClipHeight();
+            // For each child the caller's clip is narrowed to the container's content box: border
+            // + padding + spacing in from each edge. If the incoming clip started left of or above
+            // that box, it keeps its far edge and its size shrinks by the shortfall. The caller's
+            // clip is restored after the last child.
+            int origClipX = callerClipX;
+            int origClipY = callerClipY;
+            int origClipW = callerClipW;
+            int origClipH = callerClipH;
             int adjustX=0, adjustY=0;
             if(origClipX < (container.getX()+container.borderWidth+container.padding+container.spacing)) {
                 adjustX = origClipX - (container.getX()+container.borderWidth+container.padding+container.spacing);
                 origClipX = container.getX()+container.borderWidth+container.padding+container.spacing;
+                origClipW += adjustX;
             }
             if(origClipY < (container.getY()+container.borderWidth+container.padding+container.spacing)) {
                 adjustY = origClipY - (container.getY()+container.borderWidth+container.padding+container.spacing);
                 origClipY = container.getY()+container.borderWidth+container.padding+container.spacing;
+                origClipH += adjustY;
             }
-            if((origClipX+container.getWidth()-((container.borderWidth+container.padding+container.spacing)<<1)-adjustX) < (origClipX+origClipW)) {
-                origClipW = container.getWidth()-((container.borderWidth+container.padding+container.spacing)<<1);
+            if((container.getX()+container.getWidth()-(container.borderWidth+container.padding+container.spacing)) < (origClipX+origClipW)) {
+                origClipW = container.getX()+container.getWidth()-(container.borderWidth+container.padding+container.spacing)-origClipX;
             }
-            if((origClipY+container.height-((container.borderWidth+container.padding+container.spacing)<<1)-adjustY) < (origClipY+origClipH)) {
-                origClipH = container.height-((container.borderWidth+container.padding+container.spacing)<<1);
+            if((container.getY()+container.height-(container.borderWidth+container.padding+container.spacing)) < (origClipY+origClipH)) {
+                origClipH = container.getY()+container.height-(container.borderWidth+container.padding+container.spacing)-origClipY;
             }
             g.setClip(origClipX,origClipY, origClipW, origClipH);
             Widget widget = (Widget)container.children.elementAt(i);
+            widget.setY(widget.getY() - scrollOffset);
             widget.paint(g);
         }
+        scrollOffset = 0;
+        g.setClip(callerClipX, callerClipY, callerClipW, callerClipH);
     }
 
     /**
@@ -75,9 +84,9 @@ public final class FocusHandler implements Navigable {
                     current.setFocused(false);
                     current.setSelected(false);
 
-                    // scrollOffset accumulates: moving above the container's top adds a negative
-                    // amount (distance plus content inset), and moving below the bottom adds a
-                    // positive one.
+                    // scrollOffset accumulates until the next paint moves the children up by it:
+                    // moving above the container's top adds a negative amount (distance plus
+                    // content inset), and moving below the bottom adds a positive one.
                     if (next.getY() < container.getY())
                         scrollOffset += next.getY() - container.getY()-(container.borderWidth+container.padding+container.spacing);
 

@@ -32,12 +32,16 @@ public final class FocusNavigator implements Navigable
         int x = 0;
         int y = container.getY();
         int max_height = 0;
+        int callerClipX = graphics.getClipX();
+        int callerClipY = graphics.getClipY();
+        int callerClipW = graphics.getClipWidth();
+        int callerClipH = graphics.getClipHeight();
         for (int i = 0; i < container.children.size(); i++)
         {
-            int oldClipX = graphics.getClipX();
-            int oldClipY = graphics.getClipY();
-            int oldClipW = graphics.getClipWidth();
-            int oldClipH = graphics.getClipHeight();
+            int oldClipX = callerClipX;
+            int oldClipY = callerClipY;
+            int oldClipW = callerClipW;
+            int oldClipH = callerClipH;
 
             int clipX = 0;
             int clipY = 0;
@@ -46,26 +50,27 @@ public final class FocusNavigator implements Navigable
             if (oldClipX < container.getX() + container.borderWidth + container.padding + container.spacing)
             {
                 // clipX and clipY hold how far the caller's clip started before the inset, as a
-                // zero or negative value, so the width and height checks below can account for the
-                // shift.
+                // zero or negative value; the clip keeps its far edge, so its size shrinks by that.
                 clipX = oldClipX - (container.getX() + container.borderWidth + container.padding + container.spacing);
                 oldClipX = container.getX() + container.borderWidth + container.padding + container.spacing;
+                oldClipW += clipX;
             }
             if (oldClipY < container.getY() + container.borderWidth + container.padding + container.spacing)
             {
                 clipY = oldClipY - (container.getY() + container.borderWidth + container.padding + container.spacing);
                 oldClipY = container.getY() + container.borderWidth + container.padding + container.spacing;
+                oldClipH += clipY;
             }
-            if (oldClipX+(container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))-clipX < oldClipX+oldClipW)
+            if (container.getX()+container.getWidth()-(container.borderWidth + container.padding + container.spacing) < oldClipX+oldClipW)
             {
-                oldClipW = container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1);
+                oldClipW = container.getX()+container.getWidth()-(container.borderWidth + container.padding + container.spacing)-oldClipX;
             }
-            if (oldClipY+(container.height-(container.borderWidth + container.padding + container.spacing<<1))-clipY < oldClipY+oldClipH)
+            if (container.getY()+container.height-(container.borderWidth + container.padding + container.spacing) < oldClipY+oldClipH)
             {
-                oldClipH = container.height-(container.borderWidth + container.padding + container.spacing<<1);
+                oldClipH = container.getY()+container.height-(container.borderWidth + container.padding + container.spacing)-oldClipY;
             }
-            // The clip is recomputed on every pass because each child's paint may change it; the
-            // values are read fresh from graphics at the top of the loop.
+            // Each child gets the caller's clip narrowed to the content area, whatever the child
+            // before it left set; the caller's clip is restored after the last child.
             graphics.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
 
             Widget tmp = (Widget)container.children.elementAt(i);
@@ -85,12 +90,10 @@ public final class FocusNavigator implements Navigable
             tmp.setX(container.getX()+x + (container.borderWidth + container.padding + container.spacing));
             tmp.setY(y+ (container.borderWidth + container.padding + container.spacing) - offset);
             tmp.paint(graphics);
-            // x only advances when the widget fits. For example, with an inner width of 100, a
-            // widget 120 wide wraps to a new row but leaves x at 0, so the next widget shares its
-            // row.
-            if (tmp.getWidth() + x < container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))
-                x += tmp.getWidth();
+            // x always advances, so a widget that fills its row pushes the next one to a new row.
+            x += tmp.getWidth();
         }
+        graphics.setClip(callerClipX, callerClipY, callerClipW, callerClipH);
     }
     
     /**

@@ -72,21 +72,19 @@ public final class GameCanvas extends Canvas
 	 
 	public final void pointerDragged(int x, int y)
 	{
-		// Pointer events reach the screen under different names: dragged calls pressed, pressed
-		// calls released, released calls dragged.
-		currentScreen.pointerPressed(x, y);
+		currentScreen.pointerDragged(x, y);
 	} 
 
 	 
 	public final void pointerPressed(int x, int y)
 	{
-		currentScreen.pointerReleased(x, y);
+		currentScreen.pointerPressed(x, y);
 	} 
 
 	 
 	public final void pointerReleased(int x, int y)
 	{
-		currentScreen.pointerDragged(x, y);
+		currentScreen.pointerReleased(x, y);
 	} 
 	public final Panel2 getCurrentScreen()
 	{

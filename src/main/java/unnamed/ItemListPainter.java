@@ -27,38 +27,44 @@ public final class ItemListPainter
 		
 		int clipX, clipY, clipWidth, clipHeight;
 		int xDisp, yDisp;
+		int callerClipX = g.getClipX();
+		int callerClipY = g.getClipY();
+		int callerClipWidth = g.getClipWidth();
+		int callerClipHeight = g.getClipHeight();
 		
-		// The clip is reread and narrowed on every pass because each child's paint may change it.
+		// Each child gets the caller's clip narrowed anew, whatever the child before it left set.
 		for (int i = 0; i < panel.children.size(); i++)
 		{
-           clipX = g.getClipX();
-           clipY = g.getClipY();
-           clipWidth = g.getClipWidth();
-           clipHeight = g.getClipHeight();
+           clipX = callerClipX;
+           clipY = callerClipY;
+           clipWidth = callerClipWidth;
+           clipHeight = callerClipHeight;
            
            xDisp = 0;
            yDisp = 0;
            
            // Keeps drawing inside the inset of border, padding and spacing; xDisp records how far
-           // the old clip reached past that edge.
+           // the old clip reached past that edge, and the clip keeps its far edge.
            if (clipX < panel.getX() + panel.borderWidth + panel.padding + panel.spacing)
            {
         	   xDisp = clipX - (panel.getX() + panel.borderWidth + panel.padding + panel.spacing);
         	   clipX = panel.getX() + panel.borderWidth + panel.padding + panel.spacing;
+        	   clipWidth += xDisp;
            }
            if (clipY < panel.getY() + panel.borderWidth + panel.padding + panel.spacing)
            {
         	   yDisp = clipY - (panel.getY() + panel.borderWidth + panel.padding + panel.spacing);
         	   clipY = panel.getY() + panel.borderWidth + panel.padding + panel.spacing;
+        	   clipHeight += yDisp;
            }
            
-           // Narrows the clip to the inner width when the inset area ends before the current clip
-           // does.
-           if (clipX + panel.getWidth() - ((panel.borderWidth + panel.padding + panel.spacing) << 1) - xDisp < clipX + clipWidth)
-        	   clipWidth = panel.getWidth() - ((panel.borderWidth + panel.padding + panel.spacing) << 1);
+           // Narrows the clip to end at the inner edge when the inset area ends before the current
+           // clip does.
+           if (panel.getX() + panel.getWidth() - (panel.borderWidth + panel.padding + panel.spacing) < clipX + clipWidth)
+        	   clipWidth = panel.getX() + panel.getWidth() - (panel.borderWidth + panel.padding + panel.spacing) - clipX;
            
-           if (clipY + panel.height - ((panel.borderWidth + panel.padding + panel.spacing) << 1) - yDisp < clipY + clipHeight)
-        	   clipHeight = panel.height - ((panel.borderWidth + panel.padding + panel.spacing) << 1);
+           if (panel.getY() + panel.height - (panel.borderWidth + panel.padding + panel.spacing) < clipY + clipHeight)
+        	   clipHeight = panel.getY() + panel.height - (panel.borderWidth + panel.padding + panel.spacing) - clipY;
            
            g.setClip(clipX, clipY, clipWidth, clipHeight);
            
@@ -76,6 +82,7 @@ public final class ItemListPainter
 		    w.paint(g);
 			yd += w.getHeight();
 		}
+		g.setClip(callerClipX, callerClipY, callerClipWidth, callerClipHeight);
 	}
 	
 	/**

@@ -65,10 +65,15 @@ public final class ListItem implements Widget {
 			width = (window.canvas.getWidth() - x) + (width == -1 ? 0 : width);
 		}
 
-		// Negative height is computed from the font later in paint; until then the fill and
-		// borders use the negative value.
+		// Negative height is computed from the font before the fill and borders use it.
 		if (height < 0) {
 			autoHeight = true;
+		}
+
+		if (autoHeight) {
+			// Auto height is font height plus margin and both gaps on each side, e.g. font 12 with
+			// all three at 1 gives 12 + 6 = 18.
+			height = Theme.plainFont.getHeight() + ((margin + gapX + gapY) << 1);
 		}
 
 		g.setColor(Theme.staticBackground);
@@ -105,8 +110,9 @@ public final class ListItem implements Widget {
 
 		String cutText = "";
 
-		// Too-wide text is cut so the marker, margins and "..." still fit the row.
-		if (Theme.plainFont.stringWidth(text) >= width) {
+		// Text wider than the room beside the marker is cut so the marker, margins and "..." still
+		// fit the row.
+		if (Theme.plainFont.stringWidth(text) > width - combo.getWidth() - ((margin + gapX + gapY) << 1)) {
 			int allowedWidth = width - combo.getWidth() - ((margin + gapX + gapY) << 1) - Theme.plainFont.stringWidth("...");
 			int currentWidth = 0;
 
@@ -117,7 +123,7 @@ public final class ListItem implements Widget {
 				int cw = Theme.plainFont.charWidth(c);
 
 				// The check runs before adding a char, so the loop may overrun allowedWidth by one
-				// char; the substring below drops two more.
+				// char; the substring below drops that one.
 				if (currentWidth >= allowedWidth) {
 					break;
 				}
@@ -125,16 +131,9 @@ public final class ListItem implements Widget {
 				currentWidth += cw;
 			}
 
-			// If the loop stops before index 2, i - 2 is negative and substring throws.
-			cutText = text.substring(0, i - 2) + "...";
+			cutText = text.substring(0, Math.max(i - 1, 0)) + "...";
 		} else {
 			cutText = text;
-		}
-
-		if (autoHeight) {
-			// Auto height is font height plus margin and both gaps on each side, e.g. font 12 with
-			// all three at 1 gives 12 + 6 = 18.
-			height = Theme.plainFont.getHeight() + ((margin + gapX + gapY) << 1);
 		}
 
 		Theme.plainFont.setColor(Theme.staticForeground);

@@ -298,8 +298,9 @@ public final class MenuList implements Widget {
 				this.scrollBarWidth, height - (k << 1));
 		
 		// Thumb position and length are scaled by scrollOffset and visibleCount over items.size();
-		// an empty list divides by zero here.
-		PaintUtil.drawVerticalGradient(
+		// an empty list has no thumb.
+		if (!items.isEmpty())
+			PaintUtil.drawVerticalGradient(
 				g,
 				this.left + width - this.scrollBarWidth - k,
 				this.top
@@ -484,10 +485,9 @@ public final class MenuList implements Widget {
 	
 	private void runSelected() {
 		// A missing worker is ignored; an index outside the list is not caught and throws.
-		try {
-			((Job) items.elementAt(selectedIndex)).worker
-					.run();
-		} catch (NullPointerException ex) {
+		Thread worker = ((Job) items.elementAt(selectedIndex)).worker;
+		if (worker != null) {
+			worker.run();
 		}
 	}
 	

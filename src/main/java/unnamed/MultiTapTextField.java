@@ -15,8 +15,8 @@ public final class MultiTapTextField implements Widget {
 	private boolean blinkerStarted;
 	private Panel2 listener;
 	private static final String[][] multiTapTable;
-	private StringBuffer buffer;
-	private String text;
+	private StringBuffer buffer = new StringBuffer();
+	private String text = "";
 	private int lastKey;
 	private int pressCount;
 	private int scrollX;
@@ -48,9 +48,9 @@ public final class MultiTapTextField implements Widget {
 
 		graphics.setColor(0);
 		Theme.plainFont.setColor(0);
-		Theme.plainFont.drawString(graphics, this.text, 0, 0);
+		Theme.plainFont.drawString(graphics, this.text, this.scrollX, 0);
 		if (this.cursorBlinkOn && this.newSequence) {
-			graphics.drawLine(this.cursorX, 0, this.cursorX, 0);
+			graphics.drawLine(this.cursorX + this.scrollX, 0, this.cursorX + this.scrollX, 0);
 		}
 
 		graphics.translate(-this.x, -this.y);
@@ -72,8 +72,10 @@ public final class MultiTapTextField implements Widget {
 		} else if (k >= 50 && k <= 57 || k == 35) {
 			int code = k;
 			// A different key, or an ended sequence, starts a new character; pressing the same key
-			// again counts one more press.
-			if (this.newSequence || code != this.lastKey) {
+			// again counts one more press. The choice is read once, as the poll thread may end the
+			// sequence meanwhile.
+			boolean insert = this.newSequence || code != this.lastKey;
+			if (insert) {
 				this.newSequence = true;
 				this.lastKey = code;
 				this.pressCount = 0;
@@ -92,7 +94,7 @@ public final class MultiTapTextField implements Widget {
 					this.pressCount -= chars.length();
 				}
 
-				if (this.newSequence) {
+				if (insert) {
 					// The first press inserts a character; later presses of the same key replace
 					// the character just before the cursor.
 					this.buffer.insert(this.cursor, chars.charAt(this.pressCount));
@@ -241,7 +243,8 @@ public final class MultiTapTextField implements Widget {
 			field.blinkTime = time;
 		}
 
-		if (!field.newSequence && field.lastKeyTime < time) {
+		// A sequence ends a second after its last press.
+		if (!field.newSequence && field.lastKeyTime + 1000 < time) {
 			field.newSequence = true;
 		}
 

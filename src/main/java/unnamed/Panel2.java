@@ -202,8 +202,9 @@ public class Panel2 {
 				return;				
 		}
 
-		// Release events go to the listener's drag handler, not a release handler.
-		if (listener != null && !listener.forwardPointerDrag(x, y))
+		// A release completes the tap: the listener's tap handler toggles the bar or runs the
+		// sub-menu entry.
+		if (listener != null && !listener.onPointerPressed(x, y))
 			return;
 
 		// find the clicked component
@@ -247,8 +248,7 @@ public class Panel2 {
 				return;				
 		}
 
-		// Drag events go to the listener's press handler.
-		if (listener != null && !listener.onPointerPressed(x, y))
+		if (listener != null && !listener.forwardPointerDrag(x, y))
 			return;
 
 		// find the clicked component

@@ -68,6 +68,11 @@ public class ProgressBar implements Widget
                 this.autoHeight = true;
             }
         }
+        if (this.autoHeight) {
+            // Height is one font line plus the inset, border plus padding plus gap, on top and
+            // bottom; it is set before the fill and borders use it.
+            this.height = this.font.getHeight() + (this.borderWidth + this.padding + this.gap << 1);
+        }
         graphics.setColor(Theme.staticBackground);
         graphics.fillRect(this.left, this.top, this.width, this.height);
         graphics.setColor(Theme.staticForeground);
@@ -100,11 +105,6 @@ public class ProgressBar implements Widget
         }
         this.font.setColor(Theme.staticForeground);
         this.font.drawString(graphics, displayedText, this.left + (this.borderWidth + this.padding + this.gap), this.top + (this.borderWidth + this.padding + this.gap));
-        if (this.autoHeight) {
-            // Height is one font line plus the inset, border plus padding plus gap, on top and
-            // bottom.
-            this.height = this.font.getHeight() + (this.borderWidth + this.padding + this.gap << 1);
-        }
         graphics.setColor(Theme.staticAccent);
         if (this.bordered) {
             PaintUtil.drawBorder(graphics, this.left, this.top, this.width - this.borderWidth, this.height - this.borderWidth, Theme.selectedBorder, Theme.selectedBorderAlt);

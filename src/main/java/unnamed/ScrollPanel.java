@@ -135,10 +135,11 @@ public final class ScrollPanel implements Widget
         graphics.setClip(posX + border + margin, posY + border + margin, width - ((border + margin) << 1) - border, height
             - ((border + margin) << 1) - border);
         // Scrolls so the selection stays visible: up to it when it is above the window, or so it
-        // sits on the last row when it is below.
+        // sits on the last row when it is below. A selection left at -1 by a key on the empty
+        // list scrolls to the top.
         if (selectedIndex - scrollIndex <= 0)
         {
-            scrollIndex = selectedIndex;
+            scrollIndex = Math.max(selectedIndex, 0);
         }
         else if (visibleCount <= selectedIndex - scrollIndex)
         {
@@ -179,7 +180,7 @@ public final class ScrollPanel implements Widget
         }
         // Runs after drawing, so an out-of-range selection shows no highlight until the next
         // paint.
-        if (selectedIndex >= itemCount)
+        if (selectedIndex >= itemCount || selectedIndex < 0)
         {
             selectIndex(0);
         }
@@ -365,10 +366,14 @@ public final class ScrollPanel implements Widget
 
     /**
      * Calls run() directly, so the worker's code runs on the caller's thread rather than as a new
-     * thread. It throws if the list is empty.
+     * thread. It does nothing while the selection is outside the list, as when the list is empty.
      */
     private void runSelectedAction()
     {
+        if (selectedIndex < 0 || selectedIndex >= itemCount)
+        {
+            return;
+        }
         Thread taskthread = ((TaskHandle) items.elementAt(selectedIndex)).worker;
         if (taskthread != null)
         {

@@ -143,7 +143,7 @@ public final class TextButton implements Widget {
 								: 0)
 						+ (borderWidth + innerGap + textGap)
 						+ (iconAbove ? (width - (textImageGap << 1)) / 2
-								- Theme.plainFont.stringWidth(ds) / 2 : 0), this.y
+								- font.stringWidth(ds) / 2 : 0), this.y
 						+ (borderWidth + innerGap + textGap) + trgm
 		);
 	}

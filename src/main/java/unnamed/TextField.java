@@ -177,9 +177,9 @@ public final class TextField implements Widget {
 					last_whitespace = tmp.length();
 				}
 				
-				// A line is flushed once it reaches the usable width or at the last character, so
-				// the final partial line is always drawn.
-				if (Theme.plainFont.stringWidth(tmp) >= _width - (_fuzz + _spacing + _padding) || i == text.length() - 1) {
+				// A line is flushed once it overflows the width inside both side insets or at the
+				// last character, so the final partial line is always drawn.
+				if (Theme.plainFont.stringWidth(tmp) > _width - (_fuzz + _spacing + _padding << 1) || i == text.length() - 1) {
 					String tmp2;
 					
 					// Breaking after the last space keeps words whole; the last chunk of the text
@@ -189,9 +189,9 @@ public final class TextField implements Widget {
 						tmp = tmp.substring(last_whitespace);
 						last_whitespace = 0;
 					} else {
-						tmp2 = tmp.substring(0, tmp.length());
-						// Without a space the whole buffer is drawn and its last character is
-						// carried into the next line as well, so that character appears twice.
+						// Without a space the character that overflowed is carried into the next
+						// line and left out of this one; the last chunk is drawn whole.
+						tmp2 = tmp.substring(0, tmp.length() - (i < text.length() - 1 ? 1 : 0));
 						tmp = tmp.substring(tmp.length() - 1);
 						last_whitespace = 0;
 					}
@@ -219,7 +219,7 @@ public final class TextField implements Widget {
 			String tmp = text;
 			
 			// cut the text and append "..." if it does not fit
-			if (Theme.plainFont.stringWidth(text) >= _width) {
+			if (Theme.plainFont.stringWidth(text) > _width - (_fuzz + _spacing + _padding << 1)) {
 				int k = 0;
 				int j = 0;
 				// Again (inset) << 1, so the room for characters is the width minus both insets
@@ -233,9 +233,8 @@ public final class TextField implements Widget {
 					k += 1;
 				}
 				
-				// Dropping two characters leaves space for the ellipsis; k must be at least 2 here
-				// or substring throws.
-				tmp = text.substring(0, k - 2) + "...";
+				// Dropping the character past the fit leaves space for the ellipsis.
+				tmp = text.substring(0, Math.max(k - 1, 0)) + "...";
 			}
 			
 			Theme.plainFont.drawString(g, tmp, _x + _fuzz + _spacing + _padding, _y + _fuzz + _spacing + _padding);

@@ -64,9 +64,9 @@ public final class TextPanel implements Widget
                 if (this.text.charAt(i) == ' ') {
                     lastSpaceIndex = currentLine.length();
                 }
-                // A line is emitted once it reaches the panel width plus border and padding, or
-                // when the last character has been appended.
-                if (this.font.stringWidth(currentLine) >= this.width + this.borderWidth + this.innerPadding || i == this.text.length() - 1) {
+                // A line is emitted once it overflows the width inside both side insets, or when
+                // the last character has been appended.
+                if (this.font.stringWidth(currentLine) > this.width - (this.borderWidth + this.innerPadding + this.textPadding << 1) || i == this.text.length() - 1) {
                     String segment;
                     // Breaks after the last space when one was seen, carrying the remainder into
                     // the next line; the final character always flushes the whole buffer.
@@ -76,9 +76,9 @@ public final class TextPanel implements Widget
                         lastSpaceIndex = 0;
                     }
                     else {
-                        segment = currentLine.substring(0, currentLine.length());
-                        // The character that overflowed stays both at the end of the drawn segment
-                        // and at the start of the next line.
+                        // The character that overflowed is left out of the drawn segment and starts
+                        // the next line; the final flush draws the whole buffer.
+                        segment = currentLine.substring(0, currentLine.length() - (i < this.text.length() - 1 ? 1 : 0));
                         currentLine = currentLine.substring(currentLine.length() - 1);
                         lastSpaceIndex = 0;
                     }
@@ -94,7 +94,7 @@ public final class TextPanel implements Widget
         }
         else {
             String displayedText = null;
-            if (this.font.stringWidth(this.text) >= this.width) {
+            if (this.font.stringWidth(this.text) > this.width - (this.borderWidth + this.innerPadding + this.textPadding << 1)) {
                 int visibleWidth = 0;
                 // Width left for glyphs after both side insets and the ellipsis; the shift doubles
                 // the inset, so 100 wide with a 9 pixel "..." leaves 100 - 6 - 9 = 85.
@@ -103,9 +103,9 @@ public final class TextPanel implements Widget
                 // Advances until the accumulated character widths reach the available width, so i
                 // counts the characters that fit plus one.
                 for (i = 0; i < this.text.length() && visibleWidth < fullWidth; visibleWidth += this.font.charWidth(this.text.charAt(i)), ++i) {}
-                // Drops two characters before appending the ellipsis; this throws if fewer than
-                // two characters were counted.
-                displayedText = new StringBuffer().append(this.text.substring(0, i - 2)).append("...").toString();
+                // Drops the character that reached the available width before appending the
+                // ellipsis.
+                displayedText = new StringBuffer().append(this.text.substring(0, Math.max(i - 1, 0))).append("...").toString();
             }
             else {
                 displayedText = this.text;

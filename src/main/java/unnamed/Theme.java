@@ -86,10 +86,18 @@ public class Theme {
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (IOException e) {
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+			}
 		}
-		// If the resource is missing or unreadable the document stays empty, and these lookups
-		// then depend on what findByPath returns for an absent path.
+		// If the resource is missing or unreadable the document stays empty; a missing node ends
+		// the load there, keeping the defaults of the colours not yet read.
 		colorsMenu = theme.findByPath("xml/root/colors/static");
+		if (colorsMenu == null)
+			return;
 		// Colours are hex text without a prefix; a malformed value throws NumberFormatException
 		// and leaves earlier fields already updated.
 		staticBackground = Integer.parseInt(colorsMenu.entries[0].label, 16);
@@ -106,25 +114,35 @@ public class Theme {
 		Integer.parseInt(colorsMenu.entries[8].label, 16);
 
 		colorsMenu = theme.findByPath("xml/root/colors/gradient/selected/color");
+		if (colorsMenu == null)
+			return;
 		selectedGradientStart = Integer.parseInt(colorsMenu.entries[0].label, 16);
 		selectedGradientEnd = Integer.parseInt(colorsMenu.entries[1].label, 16);
 		selectedGradientMid = Integer.parseInt(colorsMenu.entries[2].label, 16);
 		selectedGradientAccent = Integer.parseInt(colorsMenu.entries[3].label, 16);
 		
 		colorsMenu = theme.findByPath("xml/root/colors/gradient/selected/area");
+		if (colorsMenu == null)
+			return;
 		// Both area values are checked but never kept.
 		Integer.parseInt(colorsMenu.entries[0].label, 16);
 		Integer.parseInt(colorsMenu.entries[1].label, 16);
 		
 		colorsMenu = theme.findByPath("xml/root/colors/gradient/border/unselected");
+		if (colorsMenu == null)
+			return;
 		unselectedBorder = Integer.parseInt(colorsMenu.entries[0].label, 16);
 		unselectedBorderAlt = Integer.parseInt(colorsMenu.entries[1].label, 16);
 		
 		colorsMenu = theme.findByPath("xml/root/colors/gradient/border/selected");
+		if (colorsMenu == null)
+			return;
 		selectedBorder = Integer.parseInt(colorsMenu.entries[0].label, 16);
 		selectedBorderAlt = Integer.parseInt(colorsMenu.entries[1].label, 16);
 		
 		colorsMenu = theme.findByPath("xml/root/colors/gradient/softback");
+		if (colorsMenu == null)
+			return;
 		softBackground = Integer.parseInt(colorsMenu.entries[0].label, 16);
 		softBackgroundAlt = Integer.parseInt(colorsMenu.entries[1].label, 16);
 	}

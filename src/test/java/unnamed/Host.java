@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 import main.HeartBeater;
 
@@ -85,6 +86,29 @@ final class Host {
 				collect(value, out);
 			}
 		}
+	}
+
+	/**
+	 * A font 6 px a char and 10 px high that adds each char drawn on mine to drawn, and keeps in
+	 * right[0] the rightmost edge of those chars.
+	 */
+	static TextRenderer font(final Graphics mine, final StringBuffer drawn, final int[] right) {
+		return new TextRenderer() {
+			public void drawChar(Graphics g, char ch, int x, int y) {
+				if (g == mine) {
+					drawn.append(ch);
+					right[0] = Math.max(right[0], x + 6);
+				}
+			}
+
+			public int charWidth(char ch) {
+				return 6;
+			}
+
+			public int getHeight() {
+				return 10;
+			}
+		};
 	}
 
 	static Object field(Object o, String name) throws Exception {

@@ -7,6 +7,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.HeartBeater;
 import main.Measurements;
 
 import org.junit.Test;
@@ -37,5 +41,49 @@ public class PulseResultTest {
 
 		Host.key(Host.RIGHT_SOFT);
 		Host.waitFor(MainMenu.class);
+	}
+
+	@Test
+	public void textWidgetsDrawTheirTextOnceAndInsideTheirBox() throws Exception {
+		Host.start();
+		Panel2 window = new Panel2(HeartBeater.getScreen());
+		Graphics g = Image.createImage(240, 320).getGraphics();
+		StringBuffer drawn = new StringBuffer();
+		int[] right = new int[1];
+		TextRenderer plain = Theme.plainFont;
+		Theme.plainFont = Host.font(g, drawn, right);
+		try {
+			// 60 px wide less 3 px insets on each side hold 9 chars a line; the word wraps with
+			// no char drawn twice.
+			TextPanel label = new TextPanel(0, 0, 60, -1, "abcdefghijklmnopqrst");
+			window.addComponent(label);
+			label.paint(g);
+			assertEquals("abcdefghijklmnopqrst", drawn.toString());
+			assertEquals(57, right[0]);
+
+			drawn.setLength(0);
+			right[0] = 0;
+			TextField field = new TextField(-1, -1, -1, -1);
+			window.addComponent(field);
+			field.setX(0);
+			field.setY(0);
+			field.setWidth(60);
+			field.text = "abcdefghijklmnopqrst";
+			field.paint(g);
+			assertEquals("abcdefghijklmnopqrst", drawn.toString());
+			assertEquals(57, right[0]);
+
+			// A row with no room for a char beside its marker shows just the ellipsis.
+			drawn.setLength(0);
+			ListItem row = new ListItem(-1, -1, -1, -1, "Мужской");
+			window.addComponent(row);
+			row.setX(0);
+			row.setY(0);
+			row.setWidth(10);
+			row.paint(g);
+			assertEquals("...", drawn.toString());
+		} finally {
+			Theme.plainFont = plain;
+		}
 	}
 }
