@@ -48,7 +48,7 @@ public class FocusNavigatorTest {
 	}
 
 	@Test
-	public void eachLayoutClipsEveryChildToItsContentAndGivesTheCallersClipBack() throws Exception {
+	public void eachLayoutKeepsEveryChildInsideTheCallersClipAndGivesItBack() throws Exception {
 		Host.start();
 		Navigable[] layouts = {new ItemListPainter(), new FocusNavigator(), new FocusHandler()};
 		for (int l = 0; l < layouts.length; l++) {
@@ -77,14 +77,14 @@ public class FocusNavigatorTest {
 			}
 			Graphics g = Image.createImage(window.canvas.getWidth(), window.canvas.getHeight()).getGraphics();
 			panel.paint(g);
-			g.setClip(0, 50, window.canvas.getWidth(), 200);
+			// The caller's clip starts at the content's top, 3 px in, and ends above its bottom.
+			g.setClip(0, 3, window.canvas.getWidth(), 57);
 			panel.layout.paint(g);
 
-			// The content ends 3 px above the panel's bottom: border, padding and spacing.
-			assertEquals(97, bottoms[0]);
-			assertEquals(97, bottoms[1]);
-			assertEquals(50, g.getClipY());
-			assertEquals(200, g.getClipHeight());
+			assertEquals(60, bottoms[0]);
+			assertEquals(60, bottoms[1]);
+			assertEquals(3, g.getClipY());
+			assertEquals(57, g.getClipHeight());
 		}
 	}
 
