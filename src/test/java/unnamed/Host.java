@@ -51,16 +51,67 @@ final class Host {
 		throw new AssertionError((shown ? "no " : "still ") + text);
 	}
 
-	static void key(int keyCode) {
-		HeartBeater.getScreen().keyPressed(keyCode);
-		HeartBeater.getScreen().keyReleased(keyCode);
+	/**
+	 * Runs an input event on the host's event thread, as MicroEmulator delivers input, so the
+	 * repaints it asks for don't race the host's painting; waits, 20 s at most, until it is
+	 * handled, and throws what the handler threw.
+	 */
+	static void onHostThread(final Runnable event) throws Exception {
+		final Object[] outcome = new Object[1];
+		HeartBeater.getDisplay().callSerially(new Runnable() {
+			public void run() {
+				Object result = Boolean.TRUE;
+				try {
+					event.run();
+				} catch (RuntimeException e) {
+					result = e;
+				}
+				synchronized (outcome) {
+					outcome[0] = result;
+					outcome.notifyAll();
+				}
+			}
+		});
+		synchronized (outcome) {
+			for (int i = 0; i < 400 && outcome[0] == null; i++) {
+				outcome.wait(50);
+			}
+		}
+		if (outcome[0] instanceof RuntimeException) {
+			throw (RuntimeException) outcome[0];
+		}
+		if (outcome[0] == null) {
+			throw new AssertionError("input not handled");
+		}
 	}
 
-	static void game(int action) {
+	static void key(final int keyCode) throws Exception {
+		onHostThread(new Runnable() {
+			public void run() {
+				HeartBeater.getScreen().keyPressed(keyCode);
+				HeartBeater.getScreen().keyReleased(keyCode);
+			}
+		});
+	}
+
+	/** Touches the screen at x, y, or lifts the finger there. */
+	static void touch(final int x, final int y, final boolean lift) throws Exception {
+		onHostThread(new Runnable() {
+			public void run() {
+				if (lift) {
+					HeartBeater.getScreen().pointerReleased(x, y);
+				} else {
+					HeartBeater.getScreen().pointerPressed(x, y);
+				}
+			}
+		});
+	}
+
+	static void game(int action) throws Exception {
 		key(HeartBeater.getScreen().getKeyCode(action));
 	}
 
-	static void fire() {
+	static void fire() throws Exception {
 		game(Canvas.FIRE);
 	}
 

@@ -45,13 +45,13 @@ public class StartTest {
 		int x = manual.getX() + manual.getWidth() / 2;
 		int y = manual.getY() + manual.getHeight() / 2;
 
-		screen.pointerPressed(x, y);
+		Host.touch(x, y, false);
 		assertSame(menu, HeartBeater.getCurrentWindow());
-		screen.pointerReleased(x, y);
+		Host.touch(x, y, true);
 		Host.waitFor(MenuScreen.class);
 		// The right half of the bottom bar: "Назад".
-		screen.pointerPressed(screen.getWidth() - 5, screen.getHeight() - 2);
-		screen.pointerReleased(screen.getWidth() - 5, screen.getHeight() - 2);
+		Host.touch(screen.getWidth() - 5, screen.getHeight() - 2, false);
+		Host.touch(screen.getWidth() - 5, screen.getHeight() - 2, true);
 		Host.waitFor(MainMenu.class);
 	}
 }
