@@ -5,15 +5,15 @@ package unnamed;
  */
 final class ActionThread extends Thread
 {
-    private final MenuScreen menuHandle;
+    private final MenuScreen screen;
 
-    ActionThread(MenuScreen menuasinfo)
+    ActionThread(MenuScreen screen)
     {
-        menuHandle = menuasinfo;
+        this.screen = screen;
     }
 
     public final void run()
     {
-        menuHandle.update();
+        screen.update();
     }
 }

@@ -17,7 +17,7 @@ public final class AgeGenderScreen extends Panel2 {
 		super(HeartBeater.getScreen());
 		MenuView menu = new MenuView(0, -1, -1, -1);
 		this.setListener(menu);
-		menu.addRightItem(GameCanvas.fourthCommand);
+		menu.addRightItem(GameCanvas.mainMenuCommand);
 		menu.layout();
 		Job save = new Job("Применить");
 		save.worker = new ResumeThread(this);

@@ -91,10 +91,10 @@ public final class GameCanvas extends Canvas
 		return this.currentScreen;
 	} 
 
-	public static final Job firstCommand = new Job("Выход");
-	private static Job secondCommand = new Job("Свернуть");
-	public static final Job thirdCommand = new Job("Назад");
-	public static final Job fourthCommand =  new Job("Назад");
+	public static final Job exitCommand = new Job("Выход");
+	private static Job minimizeCommand = new Job("Свернуть");
+	public static final Job previousCommand = new Job("Назад");
+	public static final Job mainMenuCommand = new Job("Назад");
 	private Panel2 previousScreen;
 	 
 	private Panel2 currentScreen;
@@ -102,10 +102,9 @@ public final class GameCanvas extends Canvas
 
     static{
 	    // Each shared Job gets its worker once, when the class loads.
-	    firstCommand.worker = new ExitThread();
-	    secondCommand.worker = new MinimizeThread();
-	    thirdCommand.worker = new RefreshThread();
-	    fourthCommand.worker = new OpenMainMenuThread();
-        new Job("Меню");
+	    exitCommand.worker = new ExitThread();
+	    minimizeCommand.worker = new MinimizeThread();
+	    previousCommand.worker = new RefreshThread();
+	    mainMenuCommand.worker = new OpenMainMenuThread();
     }
 }

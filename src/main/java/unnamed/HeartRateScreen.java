@@ -21,7 +21,7 @@ public final class HeartRateScreen extends Panel2 {
 		super(HeartBeater.getScreen());
 		MenuView menu = new MenuView(0, -1, -1, -1);
 		this.setListener(menu);
-		menu.addRightItem(GameCanvas.fourthCommand);
+		menu.addRightItem(GameCanvas.mainMenuCommand);
 		Job item = new Job("Заново");
 		item.worker = new TaskThread(this);
 		menu.addLeftItem(item);

@@ -14,7 +14,7 @@ final class HeartRateThread extends Thread
     
     public final void run() {
         try {
-            LoaderThread.getContainer(this.owner).removeChild(LoaderThread.getRequest(this.owner));
+            LoaderThread.getContainer(this.owner).removeChild(LoaderThread.getStartButton(this.owner));
             // The -1 width and height make the bar fill the canvas width and size its height from
             // its font on first paint.
             final ProgressBar progressbar = new ProgressBar(LoaderThread.getOwner(this.owner), 0, 0, -1, -1);
@@ -66,26 +66,25 @@ final class HeartRateThread extends Thread
             progressbar.setValue(10);
             LoaderThread.getContainer(this.owner).removeChild(progressbar);
             LoaderThread.getOwner(this.owner).canvas.repaint();
-            final Object value = new Object();
+            final Object lock = new Object();
             final Panel container = LoaderThread.getContainer(this.owner);
             container.layout = new FocusNavigator();
             container.layout.setContainer(container);
             // One button per possible beat count, 4 through 35; the first one takes focus.
             for (int j = 4; j <= 35; ++j) {
-                final TextButton textbutton2 = new TextButton(-1, -1, LoaderThread.getOwner(this.owner).canvas.getWidth() / 10, LoaderThread.getOwner(this.owner).canvas.getWidth() / 10, String.valueOf(j));
-                textbutton2.focused = (j == 4);
-                final TextButton textbutton3 = textbutton2;
+                final TextButton countButton = new TextButton(-1, -1, LoaderThread.getOwner(this.owner).canvas.getWidth() / 10, LoaderThread.getOwner(this.owner).canvas.getWidth() / 10, String.valueOf(j));
+                countButton.focused = (j == 4);
                 // Each button's action gets the shared lock object, which this thread waits on
                 // until a count is chosen.
-                textbutton3.setAction(new ResultThread(this, textbutton2, value));
-                LoaderThread.getContainer(this.owner).addChild(textbutton3);
+                countButton.setAction(new ResultThread(this, countButton, lock));
+                LoaderThread.getContainer(this.owner).addChild(countButton);
             }
             LoaderThread.getContainer(this.owner).addChild(new TextPanel(-1, -1, LoaderThread.getOwner(this.owner).canvas.getWidth(), 30, "\u0412\u044b\u0431\u0435\u0440\u0438\u0442\u0435 \u043a\u043e\u043b\u0438\u0447\u0435\u0441\u0442\u0432\u043e \u0443\u0434\u0430\u0440\u043e\u0432."));
-            synchronized (value) {
+            synchronized (lock) {
                 try {
                     // Blocks until a button's action notifies the lock; an interrupt is only
                     // logged, and the result is still computed.
-                    value.wait();
+                    lock.wait();
                 }
                 catch (InterruptedException interruptedexception) {
                     interruptedexception.printStackTrace();

@@ -17,7 +17,7 @@ public final class HistoryWindow extends Panel2 {
 		Job openStats = new Job("Общее");
 		openStats.worker = new OpenMainThread(this);
 		menu.addLeftItem(openStats);
-		menu.addRightItem(GameCanvas.fourthCommand);
+		menu.addRightItem(GameCanvas.mainMenuCommand);
 		menu.layout();
 		content = new ScrollPanel(0, 0, -1, canvas.getHeight() - menu.getHeight());
 		addComponent(content);

@@ -2,15 +2,15 @@ package unnamed;
 
 final class LoaderThread extends Thread
 {
-    private final Panel main;
-    private final TextButton tmp;
-    private final MenuScreen menuHandle;
+    private final Panel container;
+    private final TextButton startButton;
+    private final MenuScreen owner;
 
-    LoaderThread(MenuScreen menuasinfo, Panel main, TextButton tmp)
+    LoaderThread(MenuScreen owner, Panel container, TextButton startButton)
     {
-        menuHandle = menuasinfo;
-        this.main = main;
-        this.tmp = tmp;
+        this.owner = owner;
+        this.container = container;
+        this.startButton = startButton;
     }
 
     /**
@@ -19,25 +19,25 @@ final class LoaderThread extends Thread
      */
     public final void run()
     {
-        MenuScreen.setThread(menuHandle, new HeartRateThread(this));
-        MenuScreen.getThread(menuHandle).start();
+        MenuScreen.setThread(owner, new HeartRateThread(this));
+        MenuScreen.getThread(owner).start();
     }
 
     /**
      * Static accessors give other classes access to the private fields.
      */
-    static TextButton getRequest(LoaderThread loaderThread)
+    static TextButton getStartButton(LoaderThread loaderThread)
     {
-        return loaderThread.tmp;
+        return loaderThread.startButton;
     }
 
     static Panel getContainer(LoaderThread loaderThread)
     {
-        return loaderThread.main;
+        return loaderThread.container;
     }
 
     static MenuScreen getOwner(LoaderThread loaderThread)
     {
-        return loaderThread.menuHandle;
+        return loaderThread.owner;
     }
 }

@@ -11,7 +11,7 @@ extends Panel2
 {
 	private static MainMenu instance = null;
 	
-	private boolean measuring;
+	private boolean aboutShown;
 	
 	private TextPanel copyrightLabel;
 	
@@ -27,7 +27,7 @@ extends Panel2
 		// The menu view must be laid out before the panel, because the panel height is the canvas
 		// height minus the menu height.
 		setListener(topMenuView);
-		topMenuView.addRightItem(GameCanvas.firstCommand);
+		topMenuView.addRightItem(GameCanvas.exitCommand);
 		topMenuView.layout();
 		
 		// Initialize one panel.
@@ -93,20 +93,20 @@ extends Panel2
 	}
 
 	/**
-	 * @return the measuring
+	 * @return whether the about lines are shown
 	 */
-	static boolean isMeasuring(MainMenu obj)
+	static boolean isAboutShown(MainMenu obj)
 	{
-		return obj.measuring;
+		return obj.aboutShown;
 	}
 
 	/**
-	 * @param measuring the measuring to set
+	 * @param aboutShown whether the about lines are shown
 	 */
-	static boolean setMeasuring(MainMenu obj, boolean measuring)
+	static boolean setAboutShown(MainMenu obj, boolean aboutShown)
 	{
-		obj.measuring = measuring;
-		return measuring;
+		obj.aboutShown = aboutShown;
+		return aboutShown;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public final class MenuScreen extends Panel2
         super(HeartBeater.getScreen());
         this.menu = new MenuView(0, -1, -1, -1);
         super.setListener(this.menu);
-        this.menu.addRightItem(GameCanvas.fourthCommand);
+        this.menu.addRightItem(GameCanvas.mainMenuCommand);
         // The single menu item runs ActionThread for this screen.
         final Job job = new Job("Заново");
         job.worker = new ActionThread(this);

@@ -15,7 +15,6 @@ final class OpenUrlThread extends Thread {
 		try {
 			HeartBeater.getInstance().platformRequest("http://heartbeater.example/?HeartBeater");
 		} catch (ConnectionNotFoundException e) {
-			ConnectionNotFoundException cnfe = e;
 			e.printStackTrace();
 		}
 

@@ -32,9 +32,9 @@ public final class PulseResultWindow extends Panel2 {
 	 */
 	public final void showResult(int pulse, boolean save, boolean isCurrent) {
 		if(isCurrent) {
-			backButton.worker = GameCanvas.fourthCommand.worker;
+			backButton.worker = GameCanvas.mainMenuCommand.worker;
 		} else {
-			backButton.worker = GameCanvas.thirdCommand.worker;
+			backButton.worker = GameCanvas.previousCommand.worker;
 		}
 		content.removeAll();
 		HeartBeater.setCurrentWindow(this);

@@ -2,15 +2,15 @@ package unnamed;
 
 final class ResultThread extends Thread
 {
-    private final TextButton tmp;
-    private final Object caller;
-    private final HeartRateThread menu;
+    private final TextButton button;
+    private final Object lock;
+    private final HeartRateThread owner;
 
-    ResultThread(HeartRateThread menu, TextButton tmp, Object caller)
+    ResultThread(HeartRateThread owner, TextButton button, Object lock)
     {
-        this.menu = menu;
-        this.tmp = tmp;
-        this.caller = caller;
+        this.owner = owner;
+        this.button = button;
+        this.lock = lock;
     }
 
     /**
@@ -19,11 +19,11 @@ final class ResultThread extends Thread
      */
     public final void run()
     {
-        MenuScreen.setCount(LoaderThread.getOwner(HeartRateThread.getOwner(menu)), Integer.parseInt(tmp.label));
-        // Wakes every thread waiting on caller once the count has been set.
-        synchronized (caller)
+        MenuScreen.setCount(LoaderThread.getOwner(HeartRateThread.getOwner(owner)), Integer.parseInt(button.label));
+        // Wakes every thread waiting on lock once the count has been set.
+        synchronized (lock)
         {
-            caller.notifyAll();
+            lock.notifyAll();
         }
     }
 }

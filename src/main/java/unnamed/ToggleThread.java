@@ -10,12 +10,12 @@ final class ToggleThread extends Thread {
 	}
 
 	public final void run() {
-		if (MainMenu.isMeasuring(this.owner)) {
-			MainMenu.setMeasuring(this.owner, false);
+		if (MainMenu.isAboutShown(this.owner)) {
+			MainMenu.setAboutShown(this.owner, false);
 			this.window.removeChild(MainMenu.getCopyrightLabel(this.owner));
 			this.window.removeChild(MainMenu.getSiteButton(this.owner));
 		} else {
-			MainMenu.setMeasuring(this.owner, true);
+			MainMenu.setAboutShown(this.owner, true);
 			this.window.addChild(MainMenu.getCopyrightLabel(this.owner));
 			this.window.addChild(MainMenu.getSiteButton(this.owner));
 		}
