@@ -248,19 +248,19 @@ public final class MenuList implements Widget {
 			
 			c = (Job) items.elementAt(i + scrollOffset);
 
-			// Each Job keeps its painted row rectangle in state/counter/limit/offset; the pointer
+			// Each Job keeps its painted row rectangle in x/y/width/height; the pointer
 			// handlers hit-test against these values from the last paint.
-			c.state = this.left + this.border + this.padding + this.margin;
-			c.counter = this.top + this.border + this.padding + this.margin
+			c.x = this.left + this.border + this.padding + this.margin;
+			c.y = this.top + this.border + this.padding + this.margin
 					+ (i * Theme.plainFont.getHeight());
-			c.limit = width
+			c.width = width
 					- (this.border + this.padding + this.margin << 1)
 					- this.scrollBarWidth - this.margin;
-			c.offset = Theme.plainFont.getHeight();
+			c.height = Theme.plainFont.getHeight();
 
 			if ((i + scrollOffset) == selectedIndex) {
-				PaintUtil.drawSplitGradient(g, c.state, c.counter, c.limit
-						- this.margin, c.offset, Theme.selectedGradientStart,
+				PaintUtil.drawSplitGradient(g, c.x, c.y, c.width
+						- this.margin, c.height, Theme.selectedGradientStart,
 						Theme.selectedGradientEnd, Theme.selectedGradientMid,
 						Theme.selectedGradientAccent, Theme.defaultSize);
 
@@ -270,8 +270,8 @@ public final class MenuList implements Widget {
 
 			if (!(c.subJobs.isEmpty())) {
 				img = ImageCache.load ("/img/popup/submenu.png");
-				g.drawImage(img, c.state + c.limit - img.getWidth(),
-						c.counter + (c.offset / 2) - (img.getHeight() / 2),
+				g.drawImage(img, c.x + c.width - img.getWidth(),
+						c.y + (c.height / 2) - (img.getHeight() / 2),
 						Graphics.LEFT | Graphics.TOP);
 			}
 
@@ -279,13 +279,13 @@ public final class MenuList implements Widget {
 			// load(null) always returns the 1x1 placeholder, so space is always 1.
 			if((img = ImageCache.load(null)) != null) { 
 				space = img.getWidth();
-				g.drawImage(img, c.state, c.counter,
+				g.drawImage(img, c.x, c.y,
 						Graphics.LEFT | Graphics.TOP);
 			}
 
 			
 			Theme.plainFont.setColor(Theme.staticForeground);
-			Theme.plainFont.drawString(g, c.name, c.state + space, c.counter);
+			Theme.plainFont.drawString(g, c.name, c.x + space, c.y);
 
 		}
 
@@ -380,8 +380,8 @@ public final class MenuList implements Widget {
 
 			Job c = (Job) items.elementAt(i + scrollOffset);
 
-			if (c.state < px && c.counter < py && c.limit + c.state > px
-					&& c.offset + c.counter > py) {
+			if (c.x < px && c.y < py && c.width + c.x > px
+					&& c.height + c.y > py) {
 
 				// d is the distance from the row that was hit to the selection; the scroll is
 				// shifted against it while the selection itself stays unchanged.
@@ -414,8 +414,8 @@ public final class MenuList implements Widget {
 
 			Job c = (Job) items.elementAt(i + scrollOffset);
 
-			if (c.state < px && c.counter < py && c.limit + c.state > px
-					&& c.offset + c.counter > py) {
+			if (c.x < px && c.y < py && c.width + c.x > px
+					&& c.height + c.y > py) {
 
 				setSelectedIndex(i + scrollOffset);
 				panel.canvas.repaint();
@@ -435,8 +435,8 @@ public final class MenuList implements Widget {
 
 			Job c = (Job) items.elementAt(i + scrollOffset);
 
-			if (c.state < px && c.counter < py && c.limit + c.state > px
-					&& c.offset + c.counter > py) {
+			if (c.x < px && c.y < py && c.width + c.x > px
+					&& c.height + c.y > py) {
 
 				final int d = (i + scrollOffset) - this.selectedIndex;
 

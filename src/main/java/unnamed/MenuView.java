@@ -99,33 +99,33 @@ public final class MenuView {
 
 		// draw menu item texts on top of background
 		g.setColor(Theme.staticForeground);
-		// Each visible label's Job has its position stored in state/counter/limit/offset so that
-		// nested sub-menus opened from it can compute their height from counter and offset.
+		// Each visible label's Job has its position stored in x/y/width/height so that nested
+		// sub-menus opened from it can compute their height from y and height.
 		if (leftItems.size() > 0) {
 			Job item = (Job) leftItems.elementAt(0);
 			// Left label starts just inside border, inner gap and item gap; at width 240 with all
 			// gaps 1 it lands at x = 3.
-			item.state = originX + borderWidth + innerGap + itemGap;
-			item.counter = originY + borderWidth + innerGap + itemGap;
+			item.x = originX + borderWidth + innerGap + itemGap;
+			item.y = originY + borderWidth + innerGap + itemGap;
 			// Half of the inner width: (240 - 6) / 2 = 117.
-			item.limit = (panelWidth - ((borderWidth + innerGap + itemGap) << 1)) / 2;
-			item.offset = Theme.plainFont.getHeight()
+			item.width = (panelWidth - ((borderWidth + innerGap + itemGap) << 1)) / 2;
+			item.height = Theme.plainFont.getHeight()
 					+ ((borderWidth + innerGap) << 1);
 			Theme.plainFont.setColor(Theme.staticForeground);
-			Theme.plainFont.drawString(g, item.name, item.state, item.counter);
+			Theme.plainFont.drawString(g, item.name, item.x, item.y);
 		}
 		if (rightItems.size() > 0) {
 			Job item = (Job) rightItems.elementAt(0);
 			// Right label is right-aligned: its x is the inner right edge minus the text width.
-			item.state = originX + panelWidth - (borderWidth + innerGap + itemGap)
+			item.x = originX + panelWidth - (borderWidth + innerGap + itemGap)
 					- Theme.plainFont.stringWidth(item.name);
-			item.counter = originY + borderWidth + innerGap + itemGap;
-			item.limit = (panelWidth - ((borderWidth + innerGap + itemGap) << 1)) / 2;
-			item.offset = Theme.plainFont.getHeight()
+			item.y = originY + borderWidth + innerGap + itemGap;
+			item.width = (panelWidth - ((borderWidth + innerGap + itemGap) << 1)) / 2;
+			item.height = Theme.plainFont.getHeight()
 					+ ((borderWidth + innerGap) << 1);
 
 			Theme.plainFont.setColor(Theme.staticForeground);
-			Theme.plainFont.drawString(g, item.name, item.state, item.counter);
+			Theme.plainFont.drawString(g, item.name, item.x, item.y);
 
 		}
 
@@ -184,16 +184,16 @@ public final class MenuView {
 					currentSubMenu = new MenuList(host.canvas.getWidth()
 							- ((host.canvas.getWidth() * submenuWidthPercent) / 100),
 							-1, -1, -(panelHeight + host.canvas.getHeight()
-									- selectedItem.counter
-									- selectedItem.offset - ((lastSubMenu.border + lastSubMenu.padding) << 1)));
+									- selectedItem.y
+									- selectedItem.height - ((lastSubMenu.border + lastSubMenu.padding) << 1)));
 				} else {
 					// Create a new sub-menu docked on left side
 					currentSubMenu = new MenuList(0, -1,
 							(host.canvas.getWidth() * submenuWidthPercent)
 									/ 100, -(panelHeight
 									+ host.canvas.getHeight()
-									- selectedItem.counter
-									- selectedItem.offset - ((lastSubMenu.border + lastSubMenu.padding) << 1)));
+									- selectedItem.y
+									- selectedItem.height - ((lastSubMenu.border + lastSubMenu.padding) << 1)));
 				}
 
 				// Populate the new sub-menu with sub-items
@@ -443,13 +443,13 @@ public final class MenuView {
 				int submenuX = host.canvas.getWidth()
 						- ((host.canvas.getWidth() * submenuWidthPercent) / 100);
 				currentSubMenu = new MenuList(submenuX, -1, -1, -(panelHeight + host.canvas.getHeight()
-						- selectedSubItem.counter - selectedSubItem.offset - ((subMenu.border + subMenu.padding) << 1) ));
+						- selectedSubItem.y - selectedSubItem.height - ((subMenu.border + subMenu.padding) << 1) ));
 			} else {
 				// Create new sub-menu on left side
 				currentSubMenu = new MenuList(0, -1,
 						(host.canvas.getWidth() * submenuWidthPercent) / 100,
-						-(panelHeight + host.canvas.getHeight() - selectedSubItem.counter
-								- selectedSubItem.offset - ((subMenu.border + subMenu.padding) << 1)));
+						-(panelHeight + host.canvas.getHeight() - selectedSubItem.y
+								- selectedSubItem.height - ((subMenu.border + subMenu.padding) << 1)));
 			}
 
 			// Populate with sub-items

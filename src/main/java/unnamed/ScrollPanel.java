@@ -147,22 +147,22 @@ public final class ScrollPanel implements Widget
         }
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
-            TaskHandle localTaskHandle = (TaskHandle) items.elementAt(i + scrollIndex);
-            if (localTaskHandle == null)
+            TaskHandle item = (TaskHandle) items.elementAt(i + scrollIndex);
+            if (item == null)
             {
                 break;
             }
-            // The TaskHandle fields are reused to hold the row's hit box: x, y, width and height.
+            // The TaskHandle keeps the row's hit box: x, y, width and height.
             // moveFocus, handleAction and onSelect read these values back, so they are only valid
             // after a paint.
-            localTaskHandle.bytesTransferred = posX + border + margin + padding;
-            localTaskHandle.percentComplete = posY + border + margin + padding + i * Theme.plainFont.getHeight();
-            localTaskHandle.fileSize = width - ((border + margin + padding) << 1) - scrollBarWidth - padding;
-            localTaskHandle.standardImage = Theme.plainFont.getHeight();
+            item.x = posX + border + margin + padding;
+            item.y = posY + border + margin + padding + i * Theme.plainFont.getHeight();
+            item.width = width - ((border + margin + padding) << 1) - scrollBarWidth - padding;
+            item.height = Theme.plainFont.getHeight();
             if (i + scrollIndex == selectedIndex)
             {
-                PaintUtil.drawSplitGradient(graphics, localTaskHandle.bytesTransferred, localTaskHandle.percentComplete,
-                    localTaskHandle.fileSize - padding, localTaskHandle.standardImage,
+                PaintUtil.drawSplitGradient(graphics, item.x, item.y,
+                    item.width - padding, item.height,
                     Theme.selectedGradientStart, Theme.selectedGradientEnd,
                     Theme.selectedGradientMid, Theme.selectedGradientAccent, Theme.defaultSize);
                 graphics.setColor(Theme.staticForeground);
@@ -172,11 +172,11 @@ public final class ScrollPanel implements Widget
             if (icon != null)
             {
                 itemOffset = icon.getWidth();
-                graphics.drawImage(icon, localTaskHandle.bytesTransferred, localTaskHandle.percentComplete, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(icon, item.x, item.y, Graphics.TOP | Graphics.LEFT);
             }
             Theme.plainFont.setColor(Theme.staticForeground);
-            Theme.plainFont.drawString(graphics, localTaskHandle.name, localTaskHandle.bytesTransferred + itemOffset,
-                localTaskHandle.percentComplete);
+            Theme.plainFont.drawString(graphics, item.name, item.x + itemOffset,
+                item.y);
         }
         // Runs after drawing, so an out-of-range selection shows no highlight until the next
         // paint.
@@ -261,10 +261,10 @@ public final class ScrollPanel implements Widget
     {
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
-            TaskHandle localTaskHandle = (TaskHandle) items.elementAt(i + scrollIndex);
-            if (localTaskHandle.bytesTransferred < appX && localTaskHandle.percentComplete < appY
-                && localTaskHandle.fileSize + localTaskHandle.bytesTransferred > appX
-                && localTaskHandle.standardImage + localTaskHandle.percentComplete > appY)
+            TaskHandle item = (TaskHandle) items.elementAt(i + scrollIndex);
+            if (item.x < appX && item.y < appY
+                && item.width + item.x > appX
+                && item.height + item.y > appY)
             {
                 int dif = i + scrollIndex - selectedIndex;
                 if (dif < 0)
@@ -295,10 +295,10 @@ public final class ScrollPanel implements Widget
     {
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
-            TaskHandle localTaskHandle = (TaskHandle) items.elementAt(i + scrollIndex);
-            if (localTaskHandle.bytesTransferred < appX && localTaskHandle.percentComplete < appY
-                && localTaskHandle.fileSize + localTaskHandle.bytesTransferred > appX
-                && localTaskHandle.standardImage + localTaskHandle.percentComplete > appY)
+            TaskHandle item = (TaskHandle) items.elementAt(i + scrollIndex);
+            if (item.x < appX && item.y < appY
+                && item.width + item.x > appX
+                && item.height + item.y > appY)
             {
                 selectIndex(i + scrollIndex);
                 runSelectedAction();
@@ -313,10 +313,10 @@ public final class ScrollPanel implements Widget
     {
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
-            TaskHandle localTaskHandle = (TaskHandle) items.elementAt(i + scrollIndex);
-            if (localTaskHandle.bytesTransferred < appX && localTaskHandle.percentComplete < appY
-                && localTaskHandle.fileSize + localTaskHandle.bytesTransferred > appX
-                && localTaskHandle.standardImage + localTaskHandle.percentComplete > appY)
+            TaskHandle item = (TaskHandle) items.elementAt(i + scrollIndex);
+            if (item.x < appX && item.y < appY
+                && item.width + item.x > appX
+                && item.height + item.y > appY)
             {
                 int dif = i + scrollIndex - selectedIndex;
                 if (dif < 0)
