@@ -58,15 +58,15 @@ public class ImageSprite implements Widget
         return true;
     }
     
-    public final boolean moveFocus(final int dx, final int dy) {
+    public final boolean pointerPressed(final int x, final int y) {
         return true;
     }
     
-    public final boolean handleAction(final int action, final int keyCode) {
+    public final boolean pointerReleased(final int x, final int y) {
         return true;
     }
     
-    public final boolean onSelect(final int x, final int y) {
+    public final boolean pointerDragged(final int x, final int y) {
         return true;
     }
     

@@ -166,17 +166,17 @@ public final class ListItem implements Widget {
 		return true;
 	}
 
-	public boolean moveFocus(int x, int y) {
+	public boolean pointerPressed(int x, int y) {
 
 		return true;
 	}
 
-	public boolean handleAction(int x, int y) {
+	public boolean pointerReleased(int x, int y) {
 
 		return true;
 	}
 
-	public boolean onSelect(int x, int y) {
+	public boolean pointerDragged(int x, int y) {
 
 		return true;
 	}

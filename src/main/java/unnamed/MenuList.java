@@ -374,7 +374,7 @@ public final class MenuList implements Widget {
 		
 	}
 
-	public final boolean moveFocus(int px, int py) {
+	public final boolean pointerPressed(int px, int py) {
 
 		for (int i = 0; i < this.visibleCount; ++i) {
 
@@ -408,7 +408,7 @@ public final class MenuList implements Widget {
 		return true;
 	}
 	
-	public final boolean handleAction(int px, int py) {
+	public final boolean pointerReleased(int px, int py) {
 		
 		for (int i = 0; i < this.visibleCount; ++i) {
 
@@ -429,7 +429,7 @@ public final class MenuList implements Widget {
 	}
 	
 
-	public final boolean onSelect(int px, int py) {
+	public final boolean pointerDragged(int px, int py) {
 		
 		for (int i = 0; i < this.visibleCount; ++i) {
 

@@ -377,7 +377,7 @@ public final class MenuView {
 	/**
 	 * Forwards pointer press to active sub-menu for focus movement.
 	 */
-	public final boolean forwardPointerPress(int x, int y) {
+	public final boolean pointerPressed(int x, int y) {
 		if (!leftOpen && !rightOpen) {
 			return true;
 		}
@@ -385,14 +385,14 @@ public final class MenuView {
 		MenuList subMenu = leftOpen ? (MenuList) leftSubMenus
 				.elementAt(leftSubMenus.size() - 1) : (MenuList) rightSubMenus.elementAt(rightSubMenus.size() - 1);
 
-		subMenu.moveFocus(x, y);
+		subMenu.pointerPressed(x, y);
 		return false;
 	}
 
 	/**
 	 * Forwards pointer drag to active sub-menu.
 	 */
-	public final boolean forwardPointerDrag(int x, int y) {
+	public final boolean pointerDragged(int x, int y) {
 		if (!leftOpen && !rightOpen) {
 			return true;
 		}
@@ -400,7 +400,7 @@ public final class MenuView {
 		MenuList subMenu = leftOpen ? (MenuList) leftSubMenus
 				.elementAt(leftSubMenus.size() - 1) : (MenuList) rightSubMenus.elementAt(rightSubMenus.size() - 1);
 
-		subMenu.handleAction(x, y);
+		subMenu.pointerReleased(x, y);
 		return false;
 	}
 
@@ -408,7 +408,7 @@ public final class MenuView {
 	 * A tap inside the bar's vertical band toggles by half, and x exactly at the midpoint goes to
 	 * the left. Taps in the band are consumed even when they land outside both halves.
 	 */
-	public final boolean onPointerPressed(int x, int y) {
+	public final boolean pointerReleased(int x, int y) {
 		// If within main left/right panels
 		if (y >= originY && y <= originY + panelHeight) {
 			// Left half
@@ -433,7 +433,7 @@ public final class MenuView {
 				.elementAt(leftSubMenus.size() - 1) : (MenuList) rightSubMenus.elementAt(rightSubMenus.size() - 1);
 
 		// Pointer taps act on the top sub-menu's current selection index, not on the tapped
-		// coordinates; onSelect receives those only for leaf items.
+		// coordinates; pointerDragged receives those only for leaf items.
 		Job selectedSubItem = (Job) subMenu.items
 				.elementAt(subMenu.selectedIndex);
 
@@ -469,12 +469,12 @@ public final class MenuView {
 
 			host.canvas.repaint();
 		} else {
-			// Flags are cleared and a repaint is requested before onSelect, so the selection
+			// Flags are cleared and a repaint is requested before pointerDragged, so the selection
 			// callback runs with the menu already closed.
 			leftOpen = false;
 			rightOpen = false;
 			host.canvas.repaint();
-			subMenu.onSelect(x, y);
+			subMenu.pointerDragged(x, y);
 		}
 		return false;
 	}

@@ -63,18 +63,18 @@ public final class NumberBox implements Widget {
 	}
 
 	/**
-	 * Moving focus only calls handleAction, which does nothing.
+	 * A press only calls pointerReleased, which does nothing.
 	 */
-	public final boolean moveFocus(int x, int y) {
-		this.handleAction(x, y);
+	public final boolean pointerPressed(int x, int y) {
+		this.pointerReleased(x, y);
 		return true;
 	}
 
-	public final boolean handleAction(int x, int y) {
+	public final boolean pointerReleased(int x, int y) {
 		return true;
 	}
 
-	public final boolean onSelect(int x, int y) {
+	public final boolean pointerDragged(int x, int y) {
 		return true;
 	}
 

@@ -163,10 +163,10 @@ public final class Panel implements Widget {
 
 				switch (mode) {
 				case 1:
-					return widget.moveFocus(x, y);
+					return widget.pointerPressed(x, y);
 				case 2:
 
-					// On action every other child loses focus and selection, so only the tapped
+					// On release every other child loses focus and selection, so only the tapped
 					// child stays active.
 					for (int j = 0; j < children.size(); j++) {
 						Widget widgetJ = (Widget) children.elementAt(j);
@@ -194,9 +194,9 @@ public final class Panel implements Widget {
 					// runs.
 					widget.setSelected(true);
 
-					return widget.handleAction(x, y);
+					return widget.pointerReleased(x, y);
 				case 3:
-					return widget.onSelect(x, y);
+					return widget.pointerDragged(x, y);
 				}
 			}
 		}
@@ -290,19 +290,19 @@ public final class Panel implements Widget {
 		window.canvas.repaint();
 	}
 
-	public boolean moveFocus(int x, int y) {
+	public boolean pointerPressed(int x, int y) {
 		dispatchPointer(1, x, y);
 
 		return true;
 	}
 
-	public boolean handleAction(int x, int y) {
+	public boolean pointerReleased(int x, int y) {
 		dispatchPointer(2, x, y);
 
 		return true;
 	}
 
-	public boolean onSelect(int x, int y) {
+	public boolean pointerDragged(int x, int y) {
 		dispatchPointer(3, x, y);
 
 		return true;

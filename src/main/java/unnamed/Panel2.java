@@ -150,11 +150,11 @@ public class Panel2 {
 				x -= origin.getOffset();
 				y -= origin.getLength();
 				Panel slave = null;
-				slave.moveFocus(x, y);
+				slave.pointerPressed(x, y);
 				return;
 		}
 
-		if (listener != null && !listener.forwardPointerPress(x, y))
+		if (listener != null && !listener.pointerPressed(x, y))
 			return;
 
 		// find the clicked component
@@ -184,7 +184,7 @@ public class Panel2 {
 
 				// A component that returns false consumes the event; otherwise components beneath
 				// it under the same point get it too.
-				if (!c.moveFocus(x, y))
+				if (!c.pointerPressed(x, y))
 					return;
 			}
 		}
@@ -198,13 +198,13 @@ public class Panel2 {
 				x -= origin.getOffset();
 				y -= origin.getLength();
 				Panel slave = null;
-				slave.handleAction(x, y);
+				slave.pointerReleased(x, y);
 				return;				
 		}
 
 		// A release completes the tap: the listener's tap handler toggles the bar or runs the
 		// sub-menu entry.
-		if (listener != null && !listener.onPointerPressed(x, y))
+		if (listener != null && !listener.pointerReleased(x, y))
 			return;
 
 		// find the clicked component
@@ -230,7 +230,7 @@ public class Panel2 {
 
 				c.setSelected(true);
 
-				if (!c.handleAction(x, y))
+				if (!c.pointerReleased(x, y))
 					return;
 			}
 		}
@@ -244,11 +244,11 @@ public class Panel2 {
 				x -= origin.getOffset();
 				y -= origin.getLength();
 				Panel slave = null;
-				slave.onSelect(x, y);
+				slave.pointerDragged(x, y);
 				return;				
 		}
 
-		if (listener != null && !listener.forwardPointerDrag(x, y))
+		if (listener != null && !listener.pointerDragged(x, y))
 			return;
 
 		// find the clicked component
@@ -274,7 +274,7 @@ public class Panel2 {
 
 				c.setSelected(true);
 
-				if (!c.onSelect(x, y))
+				if (!c.pointerDragged(x, y))
 					return;
 			}
 		}

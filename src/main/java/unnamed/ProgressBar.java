@@ -145,21 +145,20 @@ public class ProgressBar implements Widget
         return true;
     }
     
-    public final boolean moveFocus(final int dx, final int dy) {
-        // dx is passed on as an x position, not as a step.
-        this.handleAction(dx, dy);
+    public final boolean pointerPressed(final int x, final int y) {
+        this.pointerReleased(x, y);
         return true;
     }
     
-    public final boolean handleAction(final int action, final int keyCode) {
+    public final boolean pointerReleased(final int x, final int y) {
         // maps the horizontal position across the bar to a value
-        final int converted = this.maximum * (action - this.left);
+        final int converted = this.maximum * (x - this.left);
         this.setValue(converted / this.width);
         return true;
     }
     
-    public final boolean onSelect(final int x, final int y) {
-        this.handleAction(x, y);
+    public final boolean pointerDragged(final int x, final int y) {
+        this.pointerReleased(x, y);
         return true;
     }
     

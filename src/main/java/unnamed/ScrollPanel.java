@@ -153,8 +153,8 @@ public final class ScrollPanel implements Widget
                 break;
             }
             // The TaskHandle keeps the row's hit box: x, y, width and height.
-            // moveFocus, handleAction and onSelect read these values back, so they are only valid
-            // after a paint.
+            // pointerPressed, pointerReleased and pointerDragged read these values back, so they are
+            // only valid after a paint.
             item.x = posX + border + margin + padding;
             item.y = posY + border + margin + padding + i * Theme.plainFont.getHeight();
             item.width = width - ((border + margin + padding) << 1) - scrollBarWidth - padding;
@@ -257,7 +257,7 @@ public final class ScrollPanel implements Widget
      * Scrolls the window by the distance between the hit row and the selection, without changing
      * the selection. Returns false when a row was hit, true otherwise.
      */
-    public final boolean moveFocus(int appX, int appY)
+    public final boolean pointerPressed(int appX, int appY)
     {
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
@@ -289,9 +289,9 @@ public final class ScrollPanel implements Widget
 
     /**
      * A pointer hit selects the row and runs its action. The return convention is the same as in
-     * moveFocus.
+     * pointerPressed.
      */
-    public final boolean handleAction(int appX, int appY)
+    public final boolean pointerReleased(int appX, int appY)
     {
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
@@ -309,7 +309,7 @@ public final class ScrollPanel implements Widget
         return true;
     }
 
-    public final boolean onSelect(int appX, int appY)
+    public final boolean pointerDragged(int appX, int appY)
     {
         for (int i = 0; i < visibleCount && i + scrollIndex < itemCount; i++)
         {
@@ -327,7 +327,7 @@ public final class ScrollPanel implements Widget
                 }
                 else
                 {
-                    // Unlike moveFocus, a zero difference also lands here, which leaves
+                    // Unlike pointerPressed, a zero difference also lands here, which leaves
                     // scrollIndex unchanged.
                     scrollIndex -= dif;
                     if (scrollIndex < 0)

@@ -163,15 +163,15 @@ public final class TextButton implements Widget {
 		return true;
 	}
 
-	public final boolean moveFocus(int x, int y) {
+	public final boolean pointerPressed(int x, int y) {
 		return true;
 	}
 
-	public final boolean handleAction(int x, int y) {
+	public final boolean pointerReleased(int x, int y) {
 		return true;
 	}
 
-	public final boolean onSelect(int x, int y) {
+	public final boolean pointerDragged(int x, int y) {
 		return true;
 	}
 

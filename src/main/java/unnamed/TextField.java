@@ -301,20 +301,20 @@ public final class TextField implements Widget {
 		
 	}
 	
-	public final boolean moveFocus(int px, int py) {
+	public final boolean pointerPressed(int px, int py) {
 		
 		return true;
 
 	}
 	
-	public final boolean handleAction(int px, int py) {
+	public final boolean pointerReleased(int px, int py) {
 		
 		return true;
 		
 	}
 	
 
-	public final boolean onSelect(int px, int py) {
+	public final boolean pointerDragged(int px, int py) {
 		
 		return true;
 		

@@ -14,11 +14,11 @@ public interface Widget
 	public abstract boolean handleKeyRelease(int keyCode);
 	public abstract boolean handleKeyHold(int keyCode);
 	/**
-	 * Returns true when the widget consumed the key, so the caller stops passing it on.
+	 * Returns false when the widget consumed the event, so the caller stops passing it on.
 	 */
-	public abstract boolean moveFocus(int keyCode, int direction);
-	public abstract boolean handleAction(int keyCode, int direction);
-	public abstract boolean onSelect(int keyCode, int direction);
+	public abstract boolean pointerPressed(int x, int y);
+	public abstract boolean pointerReleased(int x, int y);
+	public abstract boolean pointerDragged(int x, int y);
 	
 	public abstract void setOwner(Panel2 s);
 	
