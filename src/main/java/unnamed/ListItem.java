@@ -26,7 +26,7 @@ public final class ListItem implements Widget {
 
 	public boolean combed;
 	private boolean active;
-	private boolean selected;
+	private boolean focused;
 	private boolean enabled;
 
 	private Panel2 window;
@@ -40,7 +40,7 @@ public final class ListItem implements Widget {
 		this.gapX = 1; this.gapY = 1; this.margin = 1;
 		this.group = null;
 		this.index = 0;
-		this.combed = false; this.active = false; this.selected = false; this.enabled = true;
+		this.combed = false; this.active = false; this.focused = false; this.enabled = true;
 		this.window = null;
 		this.worker = null;
 		this.ticker = null;
@@ -80,7 +80,7 @@ public final class ListItem implements Widget {
 		g.fillRect(x, y, width, height);
 
 		g.setColor(Theme.staticAccent);
-		if (selected) {
+		if (focused) {
 			PaintUtil.drawBorder(
 					g,
 					x,
@@ -100,8 +100,8 @@ public final class ListItem implements Widget {
 				width - (margin << 1) - margin,
 				height - (margin << 1) - margin,
 
-				(selected ? Theme.selectedBorder : Theme.unselectedBorder),
-				(selected ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt)
+				(focused ? Theme.selectedBorder : Theme.unselectedBorder),
+				(focused ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt)
 				);
 
 		g.setColor(Theme.staticAccentAlt);
@@ -271,15 +271,14 @@ public final class ListItem implements Widget {
 	 * @see unnamed.Widget#isFocused()
 	 */
 	public boolean isFocused() {
-		// Focus is stored in the selected field, which paint uses for the highlighted border.
-		return selected;
+		return focused;
 	}
 
 	/**
 	 * @see unnamed.Widget#setFocused(boolean)
 	 */
 	public void setFocused(boolean focus) {
-		this.selected = focus;
+		this.focused = focus;
 	}
 
 	/**

@@ -10,10 +10,10 @@ public final class MultiTapTextField implements Widget {
 	private int x;
 	private int y;
 	private int width;
-	private boolean active;
-	private boolean visible;
+	private boolean selected;
+	private boolean focused;
 	private boolean blinkerStarted;
-	private Panel2 listener;
+	private Panel2 owner;
 	private static final String[][] multiTapTable;
 	private StringBuffer buffer = new StringBuffer();
 	private String text = "";
@@ -170,7 +170,7 @@ public final class MultiTapTextField implements Widget {
 	}
 
 	public final void setOwner(Panel2 panel) {
-		this.listener = panel;
+		this.owner = panel;
 	}
 
 	public final int getX() {
@@ -202,14 +202,14 @@ public final class MultiTapTextField implements Widget {
 	}
 
 	public final boolean isSelected() {
-		return this.active;
+		return this.selected;
 	}
 
 	/**
 	 * The blink thread is started only once, on the first selection, and is never stopped here.
 	 */
 	public final void setSelected(boolean b) {
-		this.active = b;
+		this.selected = b;
 		if (b && !this.blinkerStarted) {
 			this.blinkerStarted = true;
 			Thread thread = new PollThread(this);
@@ -219,12 +219,11 @@ public final class MultiTapTextField implements Widget {
 	}
 
 	public final boolean isFocused() {
-		return this.visible;
+		return this.focused;
 	}
 
 	public final void setFocused(boolean b) {
-		this.visible = b;
-		boolean b1 = this.visible;
+		this.focused = b;
 	}
 
 	public final boolean isFocusable() {
@@ -250,8 +249,8 @@ public final class MultiTapTextField implements Widget {
 
 	}
 
-	static Panel2 getListener(MultiTapTextField field) {
-		return field.listener;
+	static Panel2 getOwner(MultiTapTextField field) {
+		return field.owner;
 	}
 
 	// Multi-tap character tables: Latin, Russian and Ukrainian layouts.

@@ -9,8 +9,8 @@ public final class NumberBox implements Widget {
 	private int x;
 	private int y;
 	private int width;
-	private boolean active;
-	private boolean visible;
+	private boolean selected;
+	private boolean focused;
 	private int value;
 
 	public final void paint(Graphics graphics) {
@@ -19,7 +19,7 @@ public final class NumberBox implements Widget {
 		Theme.plainFont.setColor(Theme.staticForeground);
 		Theme.plainFont.drawString(graphics, String.valueOf(this.value), this.x + 3, this.y + 3);
 		graphics.setColor(Theme.staticAccent);
-		if (this.visible) {
+		if (this.focused) {
 			// Borders are drawn with negative heights, so their look depends on how PaintUtil
 			// treats them.
 			PaintUtil.drawBorder(graphics, this.x, this.y, this.width - 1, -1, Theme.selectedBorder, Theme.selectedBorderAlt);
@@ -27,7 +27,7 @@ public final class NumberBox implements Widget {
 
 		int borderRight;
 		int borderBottom;
-		if (!this.visible || this.active) {
+		if (!this.focused || this.selected) {
 			borderRight = Theme.unselectedBorder;
 			borderBottom = Theme.unselectedBorderAlt;
 		} else {
@@ -37,7 +37,7 @@ public final class NumberBox implements Widget {
 
 		PaintUtil.drawBorder(graphics, this.x + 1, this.y + 1, this.width - 3, -3, borderRight, borderBottom);
 		graphics.setColor(Theme.staticAccentAlt);
-		if (this.active) {
+		if (this.selected) {
 			PaintUtil.drawBorder(graphics, this.x + 2, this.y + 2, this.width - 5, -5, Theme.selectedBorder, Theme.selectedBorderAlt);
 		}
 
@@ -110,19 +110,19 @@ public final class NumberBox implements Widget {
 	}
 
 	public final boolean isSelected() {
-		return this.active;
+		return this.selected;
 	}
 
 	public final void setSelected(boolean b) {
-		this.active = b;
+		this.selected = b;
 	}
 
 	public final boolean isFocused() {
-		return this.visible;
+		return this.focused;
 	}
 
 	public final void setFocused(boolean b) {
-		this.visible = b;
+		this.focused = b;
 	}
 
 	public final boolean isFocusable() {

@@ -21,7 +21,7 @@ public final class Panel implements Widget {
 	public boolean locked;
 
 	private boolean selected;
-	private boolean bordered;
+	private boolean focused;
 	public boolean visible;
 
 	public Navigable layout;
@@ -37,7 +37,7 @@ public final class Panel implements Widget {
 	public Panel(int x, int y, int width, int height, Navigable layout) {
 		this.x = 0; this.y = 0; this.width = 0; this.height = 0;
 		this.padding = 1; this.spacing = 1; this.borderWidth = 1;
-		this.locked = false; this.selected = false; this.bordered = false;
+		this.locked = false; this.selected = false; this.focused = false;
 		this.visible = true; this.children = new Vector(); this.window = null;
 		this.worker = null;
 		this.ticker = null;
@@ -69,7 +69,7 @@ public final class Panel implements Widget {
 		g.fillRect(x, y, width, height);
 
 		g.setColor(Theme.staticAccent);
-		if (bordered) {
+		if (focused) {
 			PaintUtil.drawBorder(
 					g,
 					x,
@@ -89,8 +89,8 @@ public final class Panel implements Widget {
 				width - (borderWidth << 1) - borderWidth,
 				height - (borderWidth << 1) - borderWidth,
 
-				(bordered ? (!selected ? Theme.selectedBorder : Theme.unselectedBorder) : Theme.unselectedBorder),
-				(bordered ? (!selected ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt) : Theme.unselectedBorderAlt));
+				(focused ? (!selected ? Theme.selectedBorder : Theme.unselectedBorder) : Theme.unselectedBorder),
+				(focused ? (!selected ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt) : Theme.unselectedBorderAlt));
 
 		g.setColor(Theme.staticAccentAlt);
 		if (selected) {
@@ -399,15 +399,14 @@ public final class Panel implements Widget {
 	 * @see unnamed.Widget#isFocused()
 	 */
 	public boolean isFocused() {
-		// Focus is tracked by the bordered flag, which paint uses to draw the outer border.
-		return bordered;
+		return focused;
 	}
 
 	/**
 	 * @see unnamed.Widget#setFocused(boolean)
 	 */
 	public void setFocused(boolean focus) {
-		this.bordered = focus;
+		this.focused = focus;
 	}
 
 	/**

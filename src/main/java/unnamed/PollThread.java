@@ -17,10 +17,10 @@ extends Thread
 		while (MultiTapTextField.isBlinkerStarted(obj))
 		{
 			MultiTapTextField.updateBlink(obj);
-			// The listener may be absent; in that case the blink state is updated but nothing is
+			// The owner may be absent; in that case the blink state is updated but nothing is
 			// repainted.
-			if (MultiTapTextField.getListener(obj) != null)
-				MultiTapTextField.getListener(obj).canvas.repaint();
+			if (MultiTapTextField.getOwner(obj) != null)
+				MultiTapTextField.getOwner(obj).canvas.repaint();
 			ProgressBar.pause(50);
 		}
 	}

@@ -19,8 +19,8 @@ public class ProgressBar implements Widget
     public int maximum;
     private TextRenderer font;
     public String label;
+    private boolean selected;
     private boolean focused;
-    private boolean bordered;
     public boolean enabled;
     public Panel2 parent;
     private Thread thread;
@@ -43,8 +43,8 @@ public class ProgressBar implements Widget
         this.maximum = 100;
         this.font = Theme.plainFont;
         this.label = "";
+        this.selected = false;
         this.focused = false;
-        this.bordered = false;
         this.enabled = false;
         this.parent = null;
         this.thread = null;
@@ -77,12 +77,12 @@ public class ProgressBar implements Widget
         graphics.fillRect(this.left, this.top, this.width, this.height);
         graphics.setColor(Theme.staticForeground);
         graphics.setColor(Theme.staticAccent);
-        if (this.bordered) {
+        if (this.focused) {
             PaintUtil.drawBorder(graphics, this.left, this.top, this.width - this.borderWidth, this.height - this.borderWidth, Theme.selectedBorder, Theme.selectedBorderAlt);
         }
         // Inner border colours: unfocused uses the unselected pair, and focused uses the selected
         // pair unless the bar is also selected.
-        PaintUtil.drawBorder(graphics, this.left + this.borderWidth, this.top + this.borderWidth, this.width - (this.borderWidth << 1) - this.borderWidth, this.height - (this.borderWidth << 1) - this.borderWidth, this.bordered ? (this.focused ? Theme.unselectedBorder : Theme.selectedBorder) : Theme.unselectedBorder, this.bordered ? (this.focused ? Theme.unselectedBorderAlt : Theme.selectedBorderAlt) : Theme.unselectedBorderAlt);
+        PaintUtil.drawBorder(graphics, this.left + this.borderWidth, this.top + this.borderWidth, this.width - (this.borderWidth << 1) - this.borderWidth, this.height - (this.borderWidth << 1) - this.borderWidth, this.focused ? (this.selected ? Theme.unselectedBorder : Theme.selectedBorder) : Theme.unselectedBorder, this.focused ? (this.selected ? Theme.unselectedBorderAlt : Theme.selectedBorderAlt) : Theme.unselectedBorderAlt);
         PaintUtil.drawGradient(graphics, this.left + this.borderWidth + this.padding, this.top + this.borderWidth + this.padding, this.width - (this.borderWidth + this.padding << 1) - this.gap, this.height - (this.borderWidth + this.padding << 1), Theme.softBackgroundAlt, Theme.softBackground);
         // Filled width is proportional: 100 usable pixels at value 7 of 10 give 70. If maximum is
         // 0, this divides by zero.
@@ -106,14 +106,14 @@ public class ProgressBar implements Widget
         this.font.setColor(Theme.staticForeground);
         this.font.drawString(graphics, displayedText, this.left + (this.borderWidth + this.padding + this.gap), this.top + (this.borderWidth + this.padding + this.gap));
         graphics.setColor(Theme.staticAccent);
-        if (this.bordered) {
+        if (this.focused) {
             PaintUtil.drawBorder(graphics, this.left, this.top, this.width - this.borderWidth, this.height - this.borderWidth, Theme.selectedBorder, Theme.selectedBorderAlt);
         }
-        if (this.bordered) {
-            PaintUtil.drawBorder(graphics, this.left + this.borderWidth, this.top + this.borderWidth, this.width - (this.borderWidth << 1) - this.borderWidth, this.height - (this.borderWidth << 1) - this.borderWidth, this.bordered ? (this.focused ? Theme.unselectedBorder : Theme.selectedBorder) : Theme.unselectedBorder, this.bordered ? (this.focused ? Theme.unselectedBorderAlt : Theme.selectedBorderAlt) : Theme.unselectedBorderAlt);
+        if (this.focused) {
+            PaintUtil.drawBorder(graphics, this.left + this.borderWidth, this.top + this.borderWidth, this.width - (this.borderWidth << 1) - this.borderWidth, this.height - (this.borderWidth << 1) - this.borderWidth, this.focused ? (this.selected ? Theme.unselectedBorder : Theme.selectedBorder) : Theme.unselectedBorder, this.focused ? (this.selected ? Theme.unselectedBorderAlt : Theme.selectedBorderAlt) : Theme.unselectedBorderAlt);
         }
         graphics.setColor(Theme.staticAccentAlt);
-        if (this.focused) {
+        if (this.selected) {
             PaintUtil.drawBorder(graphics, this.left + this.borderWidth + this.padding, this.top + this.borderWidth + this.padding, this.width - (this.borderWidth + this.padding << 1) - this.borderWidth, this.height - (this.borderWidth + this.padding << 1) - this.borderWidth, Theme.selectedBorder, Theme.selectedBorderAlt);
         }
     }
@@ -195,19 +195,19 @@ public class ProgressBar implements Widget
     }
     
     public final boolean isSelected() {
-        return this.focused;
+        return this.selected;
     }
     
     public final void setSelected(final boolean selectedValue) {
-        this.focused = selectedValue;
+        this.selected = selectedValue;
     }
     
     public final boolean isFocused() {
-        return this.bordered;
+        return this.focused;
     }
     
     public final void setFocused(final boolean focusedValue) {
-        this.bordered = focusedValue;
+        this.focused = focusedValue;
     }
     
     public final boolean isFocusable() {

@@ -29,8 +29,8 @@ public final class ScrollPanel implements Widget
     private int scrollIndex;
     private int visibleCount;
 
+    private boolean selected;
     private boolean focused;
-    private boolean bordered;
     private boolean enabled;
 
     private Panel2 owner;
@@ -60,8 +60,8 @@ public final class ScrollPanel implements Widget
             selectedIndex = 0;
             scrollIndex = 0;
             visibleCount = 0;
+            selected = false;
             focused = false;
-            bordered = false;
             enabled = true;
             items = new Vector();
             owner = null;
@@ -118,16 +118,16 @@ public final class ScrollPanel implements Widget
         graphics.setColor(Theme.staticBackground);
         graphics.fillRect(posX, posY, width, height);
         graphics.setColor(Theme.staticAccent);
-        if (bordered) 
+        if (focused) 
         {
             PaintUtil.drawBorder(graphics, posX, posY, width-border, height-border, Theme.selectedBorder, Theme.selectedBorderAlt);
         }
         PaintUtil.drawBorder(graphics, posX+border, posY+border, width-((border)<<1)-border,
             height-((border)<<1)-border,
-            bordered ? !focused ? Theme.selectedBorder : Theme.unselectedBorder: Theme.unselectedBorder,
-            bordered ? !focused ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt : Theme.unselectedBorderAlt);
+            focused ? !selected ? Theme.selectedBorder : Theme.unselectedBorder: Theme.unselectedBorder,
+            focused ? !selected ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt : Theme.unselectedBorderAlt);
         graphics.setColor(Theme.staticAccentAlt);
-        if (focused) 
+        if (selected) 
         {
             PaintUtil.drawBorder(graphics, posX + border + margin, posY + border + margin, width - ((border + margin) << 1) - border, height
                 - ((border + margin) << 1) - border, Theme.selectedBorder, Theme.selectedBorderAlt);
@@ -431,28 +431,24 @@ public final class ScrollPanel implements Widget
         this.width = width;
     }
 
-    /**
-     * isSelected and isFocused map to the focused and bordered fields respectively; paint reads
-     * the fields under those names.
-     */
     public final boolean isSelected()
     {
-        return focused;
+        return selected;
     }
 
     public final void setSelected(boolean selected)
     {
-        focused = selected;
+        this.selected = selected;
     }
 
     public final boolean isFocused()
     {
-        return bordered;
+        return focused;
     }
 
     public final void setFocused(boolean focused)
     {
-        bordered = focused;
+        this.focused = focused;
     }
 
     public final boolean isFocusable()

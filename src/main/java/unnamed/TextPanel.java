@@ -20,7 +20,7 @@ public final class TextPanel implements Widget
     private TextRenderer font = Theme.plainFont;
     private String text;
     private boolean selected = false;
-    private boolean bordered = false;
+    private boolean focused = false;
     private Panel2 parent = null;
     private Thread thread = null;
     private Thread secondaryThread = null;
@@ -118,11 +118,11 @@ public final class TextPanel implements Widget
         }
         graphics.setColor(Theme.staticAccent);
         // The outer and inner borders are drawn only while the panel is focused.
-        if (this.bordered) {
+        if (this.focused) {
             PaintUtil.drawBorder(graphics, this.left, this.top, this.width - this.borderWidth, this.height - this.borderWidth, Theme.selectedBorder, Theme.selectedBorderAlt);
         }
-        if (this.bordered) {
-            PaintUtil.drawBorder(graphics, this.left + this.borderWidth, this.top + this.borderWidth, this.width - (this.borderWidth << 1) - this.borderWidth, this.height - (this.borderWidth << 1) - this.borderWidth, this.bordered ? Theme.selectedBorder : Theme.unselectedBorder, this.bordered ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt);
+        if (this.focused) {
+            PaintUtil.drawBorder(graphics, this.left + this.borderWidth, this.top + this.borderWidth, this.width - (this.borderWidth << 1) - this.borderWidth, this.height - (this.borderWidth << 1) - this.borderWidth, this.focused ? Theme.selectedBorder : Theme.unselectedBorder, this.focused ? Theme.selectedBorderAlt : Theme.unselectedBorderAlt);
         }
         graphics.setColor(Theme.staticAccentAlt);
     }
@@ -193,11 +193,11 @@ public final class TextPanel implements Widget
     }
     
     public final boolean isFocused() {
-        return this.bordered;
+        return this.focused;
     }
     
     public final void setFocused(final boolean focusedValue) {
-        this.bordered = focusedValue;
+        this.focused = focusedValue;
     }
     
     public final boolean isFocusable() {
