@@ -1,42 +1,40 @@
 package unnamed;
 
+/**
+ * One XML element: its tag name, its attributes in document order and its nesting depth.
+ */
 public final class MenuDefinition
 {
     public String name;
-    public MenuEntry[] entries;
-    public int cursor;
+    public MenuEntry[] attributes;
+    public int depth;
 
     public MenuDefinition()
     {
         name = null;
-        entries = null;
-        cursor = 0;
-        entries = new MenuEntry[0];
+        attributes = new MenuEntry[0];
+        depth = 0;
     }
 
     /**
-     * Only menuName and siblingEntries are kept; the parent menu, the entries list string and
-     * cursorPosition are ignored.
+     * Only name and attributes are kept; the parent, the text and the depth are ignored.
      */
-    public MenuDefinition(MenuDefinition parentMenu, String menuName, String menuEntriesList,
-        MenuEntry[] siblingEntries, int cursorPosition)
+    public MenuDefinition(MenuDefinition parent, String name, String text,
+        MenuEntry[] attributes, int depth)
     {
-        name = null;
-        entries = null;
-        cursor = 0;
-        name = menuName;
-        entries = siblingEntries;
-        cursor = 0;
+        this.name = name;
+        this.attributes = attributes;
+        this.depth = 0;
     }
 
     /**
-     * Appends an attribute, so entries keep document order.
+     * Appends an attribute, so attributes keep document order.
      */
-    public final void addProperty(MenuEntry entry)
+    public final void addProperty(MenuEntry attribute)
     {
-        MenuEntry[] grown = new MenuEntry[entries.length + 1];
-        System.arraycopy(entries, 0, grown, 0, entries.length);
-        grown[entries.length] = entry;
-        entries = grown;
+        MenuEntry[] grown = new MenuEntry[attributes.length + 1];
+        System.arraycopy(attributes, 0, grown, 0, attributes.length);
+        grown[attributes.length] = attribute;
+        attributes = grown;
     }
 }

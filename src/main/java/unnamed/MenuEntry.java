@@ -1,20 +1,22 @@
 package unnamed;
 
+/**
+ * One XML attribute's value.
+ */
 public final class MenuEntry
 {
-    public String label;
+    public String value;
 
     public MenuEntry()
     {
-        label = null;
+        value = null;
     }
 
     /**
-     * iconChar is not stored.
+     * name is not stored.
      */
-    public MenuEntry(String iconChar, String label)
+    public MenuEntry(String name, String value)
     {
-        this.label = null;
-        this.label = label;
+        this.value = value;
     }
 }

@@ -70,7 +70,7 @@ public class Theme {
 	public static void loadTheme(String path) {
 		InputStream is = null;
 		String content;
-		MenuDefinition colorsMenu;
+		MenuDefinition node;
 		XmlDocument theme = new XmlDocument();
 		try {
 			is = Class.forName("unnamed.Theme").getResourceAsStream(path);
@@ -95,55 +95,55 @@ public class Theme {
 		}
 		// If the resource is missing or unreadable the document stays empty; a missing node ends
 		// the load there, keeping the defaults of the colours not yet read.
-		colorsMenu = theme.findByPath("xml/root/colors/static");
-		if (colorsMenu == null)
+		node = theme.findByPath("xml/root/colors/static");
+		if (node == null)
 			return;
 		// Colours are hex text without a prefix; a malformed value throws NumberFormatException
 		// and leaves earlier fields already updated.
-		staticBackground = Integer.parseInt(colorsMenu.entries[0].label, 16);
-		staticForeground = Integer.parseInt(colorsMenu.entries[1].label, 16);
+		staticBackground = Integer.parseInt(node.attributes[0].value, 16);
+		staticForeground = Integer.parseInt(node.attributes[1].value, 16);
 		// Entries 2 to 4 and 8 are parsed only to validate them, so a bad value there still aborts
 		// the load.
-		Integer.parseInt(colorsMenu.entries[2].label, 16);
-		Integer.parseInt(colorsMenu.entries[3].label, 16);
-		Integer.parseInt(colorsMenu.entries[4].label, 16);
+		Integer.parseInt(node.attributes[2].value, 16);
+		Integer.parseInt(node.attributes[3].value, 16);
+		Integer.parseInt(node.attributes[4].value, 16);
 
-		staticAccent = Integer.parseInt(colorsMenu.entries[5].label, 16);
-		staticAccentAlt = Integer.parseInt(colorsMenu.entries[6].label, 16);
-		staticAccentMore = Integer.parseInt(colorsMenu.entries[7].label, 16);
-		Integer.parseInt(colorsMenu.entries[8].label, 16);
+		staticAccent = Integer.parseInt(node.attributes[5].value, 16);
+		staticAccentAlt = Integer.parseInt(node.attributes[6].value, 16);
+		staticAccentMore = Integer.parseInt(node.attributes[7].value, 16);
+		Integer.parseInt(node.attributes[8].value, 16);
 
-		colorsMenu = theme.findByPath("xml/root/colors/gradient/selected/color");
-		if (colorsMenu == null)
+		node = theme.findByPath("xml/root/colors/gradient/selected/color");
+		if (node == null)
 			return;
-		selectedGradientStart = Integer.parseInt(colorsMenu.entries[0].label, 16);
-		selectedGradientEnd = Integer.parseInt(colorsMenu.entries[1].label, 16);
-		selectedGradientMid = Integer.parseInt(colorsMenu.entries[2].label, 16);
-		selectedGradientAccent = Integer.parseInt(colorsMenu.entries[3].label, 16);
+		selectedGradientStart = Integer.parseInt(node.attributes[0].value, 16);
+		selectedGradientEnd = Integer.parseInt(node.attributes[1].value, 16);
+		selectedGradientMid = Integer.parseInt(node.attributes[2].value, 16);
+		selectedGradientAccent = Integer.parseInt(node.attributes[3].value, 16);
 		
-		colorsMenu = theme.findByPath("xml/root/colors/gradient/selected/area");
-		if (colorsMenu == null)
+		node = theme.findByPath("xml/root/colors/gradient/selected/area");
+		if (node == null)
 			return;
 		// Both area values are checked but never kept.
-		Integer.parseInt(colorsMenu.entries[0].label, 16);
-		Integer.parseInt(colorsMenu.entries[1].label, 16);
+		Integer.parseInt(node.attributes[0].value, 16);
+		Integer.parseInt(node.attributes[1].value, 16);
 		
-		colorsMenu = theme.findByPath("xml/root/colors/gradient/border/unselected");
-		if (colorsMenu == null)
+		node = theme.findByPath("xml/root/colors/gradient/border/unselected");
+		if (node == null)
 			return;
-		unselectedBorder = Integer.parseInt(colorsMenu.entries[0].label, 16);
-		unselectedBorderAlt = Integer.parseInt(colorsMenu.entries[1].label, 16);
+		unselectedBorder = Integer.parseInt(node.attributes[0].value, 16);
+		unselectedBorderAlt = Integer.parseInt(node.attributes[1].value, 16);
 		
-		colorsMenu = theme.findByPath("xml/root/colors/gradient/border/selected");
-		if (colorsMenu == null)
+		node = theme.findByPath("xml/root/colors/gradient/border/selected");
+		if (node == null)
 			return;
-		selectedBorder = Integer.parseInt(colorsMenu.entries[0].label, 16);
-		selectedBorderAlt = Integer.parseInt(colorsMenu.entries[1].label, 16);
+		selectedBorder = Integer.parseInt(node.attributes[0].value, 16);
+		selectedBorderAlt = Integer.parseInt(node.attributes[1].value, 16);
 		
-		colorsMenu = theme.findByPath("xml/root/colors/gradient/softback");
-		if (colorsMenu == null)
+		node = theme.findByPath("xml/root/colors/gradient/softback");
+		if (node == null)
 			return;
-		softBackground = Integer.parseInt(colorsMenu.entries[0].label, 16);
-		softBackgroundAlt = Integer.parseInt(colorsMenu.entries[1].label, 16);
+		softBackground = Integer.parseInt(node.attributes[0].value, 16);
+		softBackgroundAlt = Integer.parseInt(node.attributes[1].value, 16);
 	}
 }

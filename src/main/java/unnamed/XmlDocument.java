@@ -52,7 +52,7 @@ public final class XmlDocument {
 
 			if (el.name.equals(parts[i2])) {
 				++i2;
-				if (el.cursor == parts.length - 1) {
+				if (el.depth == parts.length - 1) {
 					return el;
 				}
 			}
@@ -149,7 +149,7 @@ public final class XmlDocument {
 								}
 							}
 
-							attr.label = s2;
+							attr.value = s2;
 							element.addProperty(attr);
 							s2 = new String();
 						} else {
@@ -166,7 +166,7 @@ public final class XmlDocument {
 							this.openTags.peek();
 						}
 
-						element.cursor = this.openTags.size();
+						element.depth = this.openTags.size();
 						this.elements.addElement(element);
 						this.openTags.push(element);
 					} else if (s.startsWith("/")) {
@@ -180,7 +180,7 @@ public final class XmlDocument {
 							this.openTags.peek();
 						}
 
-						element.cursor = this.openTags.size();
+						element.depth = this.openTags.size();
 						if (element.name.endsWith("/")) {
 							element.name = element.name.substring(0, element.name.length() - 1);
 						}

@@ -9,8 +9,8 @@ public class XmlDocumentTest {
 
 	private static String labels(MenuDefinition element) {
 		StringBuffer out = new StringBuffer(element.name);
-		for (int i = 0; i < element.entries.length; i++) {
-			out.append(' ').append(element.entries[i].label);
+		for (int i = 0; i < element.attributes.length; i++) {
+			out.append(' ').append(element.attributes[i].value);
 		}
 		return out.toString();
 	}
