@@ -27,7 +27,7 @@ public final class XmlDocument {
 
 		Vector keywords = new Vector();
 
-		for(int i = -1; (i = p.indexOf(47)) != -1; p = p.substring(i + 1, p.length())) {
+		for(int i = -1; (i = p.indexOf('/')) != -1; p = p.substring(i + 1, p.length())) {
 			keywords.addElement(p.substring(0, i));
 		}
 
@@ -42,16 +42,16 @@ public final class XmlDocument {
 	 */
 	private MenuDefinition matchPath(String[] parts) {
 		int i = 0;
-		int i2 = 0;
+		int part = 0;
 
 		while(i < this.elements.size()) {
 			MenuDefinition el = (MenuDefinition)this.elements.elementAt(i);
-			if (parts.length <= i2) {
+			if (parts.length <= part) {
 				break;
 			}
 
-			if (el.name.equals(parts[i2])) {
-				++i2;
+			if (el.name.equals(parts[part])) {
+				++part;
 				if (el.depth == parts.length - 1) {
 					return el;
 				}
@@ -69,13 +69,13 @@ public final class XmlDocument {
 		this.openTags = new Stack();
 		MenuDefinition element = new MenuDefinition();
 		boolean inTag = false;
-		String s = new String();
+		String tag = new String();
 
 		for(int i = 0; i < data.length(); ++i) {
 			char ch = data.charAt(i);
 			if (ch == '<') {
 				// Comments are skipped as a whole; a comment that is never closed stops parsing.
-				if (i + 4 < data.length() && data.substring(i, i + 4).hashCode() == "<!--".hashCode()) {
+				if (i + 4 < data.length() && data.substring(i, i + 4).equals("<!--")) {
 					int index = data.indexOf("-->", i + 4);
 					if (index == -1) {
 						return;
@@ -83,37 +83,35 @@ public final class XmlDocument {
 					i = index + 3;
 				}
 
-				if (s != null) {
-					s = new String();
+				if (tag != null) {
+					tag = new String();
 				}
 
 				inTag = true;
 			} else if (ch == '>') {
-				if (s != null) {
+				if (tag != null) {
 					boolean isname = true;
 					MenuEntry attr = null;
-					String aname = new String();
-					String s2 = new String();
+					String token = new String();
 					boolean attrValue = false;
 					int i2 = 0;
 
 					// Scans the tag text two characters at a time, reading the name, then
 					// name="value" pairs.
-					while(i2 < s.length() - 2) {
-						String substring = s.substring(i2, i2 + 2);
-						String sdouble = substring;
-						if (substring.startsWith(" ")) {
+					while(i2 < tag.length() - 2) {
+						String pair = tag.substring(i2, i2 + 2);
+						if (pair.startsWith(" ")) {
 							if (isname) {
 								element = new MenuDefinition();
-								if (s2.startsWith("?")) {
-									s2 = s2.substring(1);
-								} else if (s2.startsWith("!")) {
-									element.name = s.substring(1);
+								if (token.startsWith("?")) {
+									token = token.substring(1);
+								} else if (token.startsWith("!")) {
+									element.name = tag.substring(1);
 									break;
 								}
 
-								element.name = s2;
-								s2 = new String();
+								element.name = token;
+								token = new String();
 								isname = false;
 								++i2;
 								continue;
@@ -125,35 +123,35 @@ public final class XmlDocument {
 							}
 						}
 
-						if (attr == null && i2 == s.length() - 3) {
+						if (attr == null && i2 == tag.length() - 3) {
 							element = new MenuDefinition();
-							if (s2.startsWith("/")) {
-								element.name = s.substring(1);
+							if (token.startsWith("/")) {
+								element.name = tag.substring(1);
 							} else {
-								element.name = s;
+								element.name = tag;
 							}
 
-							s2 = new String();
-							s2 = new StringBuffer().append(s2).append(sdouble.charAt(0)).toString();
-						} else if (sdouble.startsWith("=\"")) {
+							token = new String();
+							token = new StringBuffer().append(token).append(pair.charAt(0)).toString();
+						} else if (pair.startsWith("=\"")) {
 							attr = new MenuEntry();
 							attrValue = true;
-							s2 = new String();
+							token = new String();
 							++i2;
-						} else if (sdouble.startsWith("\" ") || i2 == s.length() - 3) {
+						} else if (pair.startsWith("\" ") || i2 == tag.length() - 3) {
 							attrValue = false;
-							if (i2 == s.length() - 3 && sdouble.charAt(0) != '"') {
-								s2 = new StringBuffer().append(s2).append(sdouble.charAt(0)).toString();
-								if (sdouble.charAt(1) != '"') {
-									s2 = new StringBuffer().append(s2).append(sdouble.charAt(1)).toString();
+							if (i2 == tag.length() - 3 && pair.charAt(0) != '"') {
+								token = new StringBuffer().append(token).append(pair.charAt(0)).toString();
+								if (pair.charAt(1) != '"') {
+									token = new StringBuffer().append(token).append(pair.charAt(1)).toString();
 								}
 							}
 
-							attr.value = s2;
+							attr.value = token;
 							element.addProperty(attr);
-							s2 = new String();
+							token = new String();
 						} else {
-							s2 = new StringBuffer().append(s2).append(sdouble.charAt(0)).toString();
+							token = new StringBuffer().append(token).append(pair.charAt(0)).toString();
 						}
 
 						++i2;
@@ -161,25 +159,14 @@ public final class XmlDocument {
 
 					// Opening tags push onto the stack with their depth; closing tags pop;
 					// self-closing tags are added without a push.
-					if (!s.startsWith("/") && !s.endsWith("/")) {
-						if (!this.openTags.isEmpty()) {
-							this.openTags.peek();
-						}
-
+					if (!tag.startsWith("/") && !tag.endsWith("/")) {
 						element.depth = this.openTags.size();
 						this.elements.addElement(element);
 						this.openTags.push(element);
-					} else if (s.startsWith("/")) {
+					} else if (tag.startsWith("/")) {
 						this.openTags.pop();
 						element = new MenuDefinition();
-						if (!this.openTags.isEmpty()) {
-							this.openTags.peek();
-						}
-					} else if (s.endsWith("/")) {
-						if (!this.openTags.isEmpty()) {
-							this.openTags.peek();
-						}
-
+					} else if (tag.endsWith("/")) {
 						element.depth = this.openTags.size();
 						if (element.name.endsWith("/")) {
 							element.name = element.name.substring(0, element.name.length() - 1);
@@ -189,25 +176,25 @@ public final class XmlDocument {
 						element = new MenuDefinition();
 					}
 
-					s = new String();
+					tag = new String();
 				}
 
 				inTag = false;
 			} else if (inTag) {
-				boolean whitespace = false;
+				boolean dropped = false;
 
 				for(int j = 0; j < this.whitespace.length; ++j) {
 					if (ch == this.whitespace[j]) {
-						whitespace = true;
+						dropped = true;
 						break;
 					}
 				}
 
-				if (!whitespace) {
-					s = new StringBuffer().append(s).append(ch).toString();
+				if (!dropped) {
+					tag = new StringBuffer().append(tag).append(ch).toString();
 				}
 			} else {
-				s = new StringBuffer().append(s).append(ch).toString();
+				tag = new StringBuffer().append(tag).append(ch).toString();
 			}
 		}
 
@@ -217,8 +204,6 @@ public final class XmlDocument {
 	 * The list starts with an xml prolog element at depth 0.
 	 */
 	public XmlDocument() {
-		char[] whitespace = new char[]{'\r', '\n', ' ', '\t'};
-		char[] spaces = new char[]{' ', ' ', ' ', ' '};
 		// Spaces are kept inside tags, because the tag scan above needs them to separate the name
 		// from the attributes.
 		this.whitespace = new char[]{'\r', '\n', '\t'};
