@@ -31,8 +31,7 @@ public final class AgeGenderScreen extends Panel2 {
 		this.ageField = new TextField(-1, -1, -1, -1);
 		this.ageField = new TextField(-1, -1, -1, -1);
 		this.ageField.title = "Возраст";
-		// Constraint value 2 limits entry to numbers in MIDP TextField terms.
-		this.ageField.constraints = 2;
+		this.ageField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
 		contentPanel.addChild(this.ageField);
 		this.ageField.setFocused(true);
 		this.genderGroup = new ItemGroup();

@@ -53,10 +53,10 @@ public final class HistoryWindow extends Panel2 {
 		int pulse = ((Integer) objects[1]).intValue();
 		// Calendar months start at zero, so 1 is added and a zero is put in front of months before
 		// October.
-		str.append(calendar.get(5)).append(".").append(calendar.get(2) < 9 ? "0" : "").append(calendar.get(2) + 1);
-		str.append(" в ").append(calendar.get(11) < 10 ? "0" : "");
-		str.append(calendar.get(11)).append(":");
-		str.append(calendar.get(12) < 10 ? "0" : "").append(calendar.get(12));
+		str.append(calendar.get(Calendar.DAY_OF_MONTH)).append(".").append(calendar.get(Calendar.MONTH) < 9 ? "0" : "").append(calendar.get(Calendar.MONTH) + 1);
+		str.append(" в ").append(calendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" : "");
+		str.append(calendar.get(Calendar.HOUR_OF_DAY)).append(":");
+		str.append(calendar.get(Calendar.MINUTE) < 10 ? "0" : "").append(calendar.get(Calendar.MINUTE));
 		str.append(" (").append(pulse).append(" BPM)");
 
 		return str.toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -69,7 +70,7 @@ public final class MultiTapTextField implements Widget {
 			}
 			this.updateScroll();
 			this.newSequence = true;
-		} else if (k >= 50 && k <= 57 || k == 35) {
+		} else if (k >= Canvas.KEY_NUM2 && k <= Canvas.KEY_NUM9 || k == Canvas.KEY_POUND) {
 			int code = k;
 			// A different key, or an ended sequence, starts a new character; pressing the same key
 			// again counts one more press. The choice is read once, as the poll thread may end the
@@ -83,10 +84,10 @@ public final class MultiTapTextField implements Widget {
 				this.pressCount++;
 			}
 
-			// Index code - 49 maps key '2' (50) to entry 1 ("abc2"), and '9' (57) to entry 8;
+			// Index code - KEY_NUM1 maps key '2' (50) to entry 1 ("abc2"), and '9' (57) to entry 8;
 			// entry 0 is never used here. '#' gives a space. Only the first (Latin) layout is ever
 			// used.
-			String chars = 50 <= code && code <= 57 ? multiTapTable[0][code - 49] : (code != 35 && code != 48 ? null : " ");
+			String chars = Canvas.KEY_NUM2 <= code && code <= Canvas.KEY_NUM9 ? multiTapTable[0][code - Canvas.KEY_NUM1] : (code != Canvas.KEY_POUND && code != Canvas.KEY_NUM0 ? null : " ");
 			if (chars != null) {
 				// Wraps the press count around, so a fourth press on "abc2" (count 4, length 4)
 				// returns to 'a'.
@@ -110,7 +111,7 @@ public final class MultiTapTextField implements Widget {
 				// updateBlink ends the sequence.
 				this.newSequence = false;
 			}
-		} else if (k != 49) {
+		} else if (k != Canvas.KEY_NUM1) {
 			if (KeyActions.isLeftNotKey4(k)) {
 				if (this.cursor > 0) {
 					this.cursor--;

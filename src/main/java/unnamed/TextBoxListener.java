@@ -22,9 +22,8 @@ final class TextBoxListener implements CommandListener
     }
     
     public final void commandAction(final Command command, final Displayable displayable) {
-        // Type 4 is Command.OK; any other command leaves the text box showing and the field
-        // unchanged.
-        if (command.getCommandType() == 4) {
+        // Any command but OK leaves the text box showing and the field unchanged.
+        if (command.getCommandType() == Command.OK) {
             // The previous screen is restored before the field text is copied and the panel
             // repainted.
             Display.getDisplay(Platform.midlet).setCurrent(this.previous);

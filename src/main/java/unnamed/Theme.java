@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Holds theme colours and fonts as mutable statics; every colour has a built-in default that
  * loadTheme may overwrite.
@@ -33,29 +35,29 @@ public class Theme {
 		try {
 			plainFont = new ImageFont("/fonts/plain");
 		} catch (IOException e) {
-			plainFont = new SystemFont(0, 0, 8);
+			plainFont = new SystemFont(0, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		}
 		try {
 			largeFont = new ImageFont("/fonts/large");
 		} catch (IOException e) {
-			largeFont = new SystemFont(0, 0, 0);
+			largeFont = new SystemFont(0, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		}
 		// The italic, bold and underlined fonts are built but not stored; only their loading side
 		// effects remain.
 		try {
 			new ImageFont("/fonts/italic");
 		} catch (IOException e) {
-			new SystemFont(0, 2, 8);
+			new SystemFont(0, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 		}
 		try {
 			new ImageFont("/fonts/bold");
 		} catch (IOException e) {
-			new SystemFont(0, 1, 8);
+			new SystemFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		}
 		try {
 			new ImageFont("/fonts/underlined");
 		} catch (IOException e) {
-			new SystemFont(0, 4, 8);
+			new SystemFont(0, Font.STYLE_UNDERLINED, Font.SIZE_SMALL);
 		}
 	}
 	public static int defaultSize = 75;
