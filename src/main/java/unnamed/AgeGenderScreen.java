@@ -18,7 +18,6 @@ public final class AgeGenderScreen extends Panel2 {
 		MenuView menu = new MenuView(0, -1, -1, -1);
 		this.setListener(menu);
 		menu.addRightItem(GameCanvas.mainMenuCommand);
-		menu.layout();
 		Job save = new Job("Применить");
 		save.worker = new ResumeThread(this);
 		menu.addLeftItem(save);
@@ -28,7 +27,6 @@ public final class AgeGenderScreen extends Panel2 {
 		contentPanel.visible = true;
 		contentPanel.setFocused(true);
 		contentPanel.addChild(new TextPanel(-1, -1, -1, -1, "Возраст"));
-		this.ageField = new TextField(-1, -1, -1, -1);
 		this.ageField = new TextField(-1, -1, -1, -1);
 		this.ageField.title = "Возраст";
 		this.ageField.constraints = javax.microedition.lcdui.TextField.NUMERIC;

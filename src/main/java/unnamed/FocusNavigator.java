@@ -73,9 +73,9 @@ public final class FocusNavigator implements Navigable
             // before it left set; the caller's clip is restored after the last child.
             graphics.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
 
-            Widget tmp = (Widget)container.children.elementAt(i);
+            Widget widget = (Widget)container.children.elementAt(i);
             // Wrap to the next row when the widget no longer fits horizontally
-            if (tmp.getWidth() + x >= container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))
+            if (widget.getWidth() + x >= container.getWidth()-(container.borderWidth + container.padding + container.spacing<<1))
             {
                 // A new row starts below the tallest widget of the previous row. A widget wider
                 // than the whole content area still goes on its own row.
@@ -83,15 +83,15 @@ public final class FocusNavigator implements Navigable
                 max_height = 0;
                 x = 0;
             }
-            if (tmp.getHeight() > max_height)
-                max_height = tmp.getHeight();
+            if (widget.getHeight() > max_height)
+                max_height = widget.getHeight();
             // Positions are reassigned on every paint, so getX and getY in handleKey reflect the
             // last painted layout, including the current offset.
-            tmp.setX(container.getX()+x + (container.borderWidth + container.padding + container.spacing));
-            tmp.setY(y+ (container.borderWidth + container.padding + container.spacing) - offset);
-            tmp.paint(graphics);
+            widget.setX(container.getX()+x + (container.borderWidth + container.padding + container.spacing));
+            widget.setY(y+ (container.borderWidth + container.padding + container.spacing) - offset);
+            widget.paint(graphics);
             // x always advances, so a widget that fills its row pushes the next one to a new row.
-            x += tmp.getWidth();
+            x += widget.getWidth();
         }
         graphics.setClip(callerClipX, callerClipY, callerClipW, callerClipH);
     }
@@ -103,7 +103,7 @@ public final class FocusNavigator implements Navigable
     public final boolean handleKey(int keyPressed, int currentIndex)
     {
         // currentIndex must be a valid child index, or elementAt throws.
-        Widget tmp = (Widget)container.children.elementAt(currentIndex), tmp2;
+        Widget current = (Widget)container.children.elementAt(currentIndex), next;
         if (container.window.canvas.getKeyCode(Canvas.LEFT) == keyPressed)
         {
             if (currentIndex - 1 < 0)
@@ -117,17 +117,17 @@ public final class FocusNavigator implements Navigable
             }
             else for (int i = currentIndex-1;i >= 0;i--)
             {
-                tmp2 = (Widget)container.children.elementAt(i);
-                if (tmp2.isFocusable())
+                next = (Widget)container.children.elementAt(i);
+                if (next.isFocusable())
                 {
-                    tmp2.setFocused(true);
-                    tmp2.setSelected(false);
-                    tmp.setFocused(false);
-                    tmp.setSelected(false);
+                    next.setFocused(true);
+                    next.setSelected(false);
+                    current.setFocused(false);
+                    current.setSelected(false);
                     // When the new target lies above the visible top, offset shrinks by that
                     // distance plus the inset, so it scrolls into view on the next paint.
-                    if (tmp2.getY() < container.getY())
-                        offset += tmp2.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
+                    if (next.getY() < container.getY())
+                        offset += next.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
                     container.window.canvas.repaint();
                     return true;
                 }
@@ -145,17 +145,17 @@ public final class FocusNavigator implements Navigable
             }
             else for (int i = currentIndex + 1;i < container.children.size();i++)
             {
-                tmp2 = (Widget)container.children.elementAt(i);
-                if (tmp2.isFocusable())
+                next = (Widget)container.children.elementAt(i);
+                if (next.isFocusable())
                 {
-                    tmp2.setFocused(true);
-                    tmp2.setSelected(false);
-                    tmp.setFocused(false);
-                    tmp.setSelected(false);
+                    next.setFocused(true);
+                    next.setSelected(false);
+                    current.setFocused(false);
+                    current.setSelected(false);
                     // When the target's bottom passes the container's bottom, offset grows by the
                     // overflow plus the inset.
-                    if (tmp2.getY()+tmp2.getHeight() > container.getY()+container.height)
-                        offset += tmp2.getY()+tmp2.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
+                    if (next.getY()+next.getHeight() > container.getY()+container.height)
+                        offset += next.getY()+next.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
                     container.window.canvas.repaint();
                     return true;
                 }
@@ -176,26 +176,26 @@ public final class FocusNavigator implements Navigable
                 // DOWN picks, among later focusable children strictly lower on screen, the one
                 // closest in x. Ties keep the earliest index, because the comparison is a strict
                 // less-than.
-                Widget tmp3 = null;
-                int tmp4 = Integer.MAX_VALUE;
+                Widget best = null;
+                int bestDistance = Integer.MAX_VALUE;
                 for (int i = currentIndex+1;i < container.children.size();i++)
                 {
-                    tmp2 = (Widget)container.children.elementAt(i);
-                    if (tmp2.isFocusable() && tmp.getY() < tmp2.getY() && Math.abs(tmp.getX()-tmp2.getX()) < tmp4)
+                    next = (Widget)container.children.elementAt(i);
+                    if (next.isFocusable() && current.getY() < next.getY() && Math.abs(current.getX()-next.getX()) < bestDistance)
                     {
-                        tmp4 = Math.abs(tmp.getX()-tmp2.getX());
-                        tmp3 = tmp2;
+                        bestDistance = Math.abs(current.getX()-next.getX());
+                        best = next;
                     }
                 }
                 // If nothing lies below, the key falls through and false is returned.
-                if (tmp3 != null)
+                if (best != null)
                 {
-                    tmp3.setFocused(true);
-                    tmp3.setSelected(false);
-                    tmp.setFocused(false);
-                    tmp.setSelected(false);
-                    if (tmp3.getY()+tmp3.getHeight() > container.getY()+container.height)
-                        offset += tmp3.getY()+tmp3.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
+                    best.setFocused(true);
+                    best.setSelected(false);
+                    current.setFocused(false);
+                    current.setSelected(false);
+                    if (best.getY()+best.getHeight() > container.getY()+container.height)
+                        offset += best.getY()+best.getHeight()-(container.getY()+container.height)+(container.borderWidth + container.padding + container.spacing);
                     container.window.canvas.repaint();
                     return true;
                 }
@@ -215,25 +215,25 @@ public final class FocusNavigator implements Navigable
             {
                 // UP mirrors DOWN: earlier children strictly higher on screen, closest in x.
                 // Because the scan runs backwards, ties keep the highest index.
-                Widget tmp3 = null;
-                int tmp4 = Integer.MAX_VALUE;
+                Widget best = null;
+                int bestDistance = Integer.MAX_VALUE;
                 for (int i = currentIndex - 1;i >= 0;i--)
                 {
-                    tmp2 = (Widget)container.children.elementAt(i);
-                    if (tmp2.isFocusable() && tmp.getY() > tmp2.getY() && Math.abs(tmp.getX()-tmp2.getX()) < tmp4)
+                    next = (Widget)container.children.elementAt(i);
+                    if (next.isFocusable() && current.getY() > next.getY() && Math.abs(current.getX()-next.getX()) < bestDistance)
                     {
-                        tmp4 = Math.abs(tmp.getX()-tmp2.getX());
-                        tmp3 = tmp2;
+                        bestDistance = Math.abs(current.getX()-next.getX());
+                        best = next;
                     }
                 }
-                if (tmp3 != null)
+                if (best != null)
                 {
-                    tmp3.setFocused(true);
-                    tmp3.setSelected(false);
-                    tmp.setFocused(false);
-                    tmp.setSelected(false);
-                    if (tmp3.getY() < container.getY())
-                        offset += tmp3.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
+                    best.setFocused(true);
+                    best.setSelected(false);
+                    current.setFocused(false);
+                    current.setSelected(false);
+                    if (best.getY() < container.getY())
+                        offset += best.getY()-container.getY()-(container.borderWidth + container.padding + container.spacing);
                     container.window.canvas.repaint();
                     return true;
                 }

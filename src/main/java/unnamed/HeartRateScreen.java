@@ -61,10 +61,10 @@ public final class HeartRateScreen extends Panel2 {
 		if (hr.beatCount == 0) {
 			hr.startTime = System.currentTimeMillis();
 		} else if (hr.beatCount < 10) {
-			hr.pulseLabel.label = new StringBuffer().append("Пульс: ").append(MathUtil.round(60.0D * hr.beatCount / ((double)((System.currentTimeMillis() - hr.startTime)) / 1000.0D))).toString();
+			hr.pulseLabel.label = new StringBuffer().append("Пульс: ").append(MathUtil.round(60.0D * hr.beatCount / ((System.currentTimeMillis() - hr.startTime) / 1000.0D))).toString();
 			hr.canvas.repaint();
 		} else {
-			PulseResultWindow.getInstance().showPulse((int)MathUtil.round(60.0D * hr.beatCount / ((double)((System.currentTimeMillis() - hr.startTime)) / 1000.0D)));
+			PulseResultWindow.getInstance().showPulse((int)MathUtil.round(60.0D * hr.beatCount / ((System.currentTimeMillis() - hr.startTime) / 1000.0D)));
 		}
 
 		// The counter keeps rising after ten, so each extra tap sends a fresh result.

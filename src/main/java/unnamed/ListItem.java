@@ -246,24 +246,16 @@ public final class ListItem implements Widget {
 		this.active = false;
 
 		if (select) {
-
-			ItemGroup gp = group;
-			ListItem item = this;
-
 			// Requires group set; exactly one row in the group ends up combed.
-			for (int i = 0; i < gp.items.size(); i++) {
-				ListItem li = (ListItem) gp.items.elementAt(i);
+			for (int i = 0; i < group.items.size(); i++) {
+				ListItem li = (ListItem) group.items.elementAt(i);
 
-				if (li.equals(item)) {
+				if (li.equals(this)) {
 					li.combed = true;
 				} else {
 					li.combed = false;
 				}
 			}
-		}
-
-		if (select) {
-
 		}
 	}
 

@@ -114,17 +114,12 @@ public final class MenuList implements Widget {
 	 *            requested height of the menu
 	 */
 	public MenuList(int left, int top, int width, int height) {
-		
-		try {
-			this.left = left;
-			// top is always reset to -1 so the first paint can shrink the list and move it to the
-			// bottom.
-			this.top = -1;
-			this.width = width;
-			this.height = height;
-		}
-		catch (Exception ex) {
-		}
+		this.left = left;
+		// top is always reset to -1 so the first paint can shrink the list and move it to the
+		// bottom.
+		this.top = -1;
+		this.width = width;
+		this.height = height;
 	}
 
 	public final void paint(Graphics g) {
@@ -465,21 +460,7 @@ public final class MenuList implements Widget {
 	}
 	
 	private void setSelectedIndex(final int x) {
-		
-		int prev = this.selectedIndex;
-		
 		this.selectedIndex = x;
-		
-		// probe the new and the previous entry; out-of-range indices are ignored
-		try {
-			items.elementAt(x);
-		} catch (ArrayIndexOutOfBoundsException ex) {
-		}
-
-		try {
-			items.elementAt(prev);
-		} catch (ArrayIndexOutOfBoundsException ex) {
-		}
 	}
 	
 	

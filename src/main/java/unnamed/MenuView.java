@@ -353,9 +353,6 @@ public final class MenuView {
 			return true;
 		}
 
-		MenuList lastSubMenu = leftOpen ? (MenuList) leftSubMenus
-				.elementAt(leftSubMenus.size() - 1) : (MenuList) rightSubMenus.elementAt(rightSubMenus.size() - 1);
-
 		return false;
 	}
 

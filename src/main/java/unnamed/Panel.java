@@ -264,9 +264,6 @@ public final class Panel implements Widget {
 						}
 					}
 				} else {
-					if (widget instanceof MultiTapTextField) {
-					}
-
 					if (widget.isSelected()) {
 						switch (mode) {
 						case 1:
@@ -345,13 +342,13 @@ public final class Panel implements Widget {
 	public void removeChild(Widget child) {
 		children.removeElement(child);
 
-		child.setOwner((Panel2) null);
+		child.setOwner(null);
 	}
 
 	public void removeAll() {
 		// Children are detached from the window before removal so none keeps a reference to it.
 		for (int i = 0; i < children.size(); i++) {
-			((Widget) children.elementAt(i)).setOwner((Panel2) null);
+			((Widget) children.elementAt(i)).setOwner(null);
 		}
 
 		children.removeAllElements();
@@ -388,10 +385,6 @@ public final class Panel implements Widget {
 			if (widget.isFocusable() && select) {
 				setFocused(false);
 			}
-		}
-
-		if (select) {
-
 		}
 	}
 

@@ -300,56 +300,52 @@ public class Panel2 {
 			
 			// A single component is always selected and focused before dispatch so that it
 			// receives keys.
-			final Widget bmic = (Widget) this.components.elementAt(0);
-			bmic.setSelected(true);
+			final Widget only = (Widget) this.components.elementAt(0);
+			only.setSelected(true);
 			
-			if (bmic.isFocusable())
-				bmic.setFocused(true);
+			if (only.isFocusable())
+				only.setFocused(true);
 		}
 
 		for (int i = 0; i < this.components.size(); ++i) {
-			final Widget iterator = (Widget) this.components
+			final Widget widget = (Widget) this.components
 					.elementAt(i);
 
 			// check if the component can be focused at all
-			if (iterator.isFocusable()) {
+			if (widget.isFocusable()) {
 
 				// check if this component is NOT focused
-				if (!iterator.isFocused()) {
-					
-					// if textfield
-					if (iterator instanceof MultiTapTextField) {
-					}
-					
+				if (!widget.isFocused()) {
+
 					// Selected but unfocused components still get key events; they do not trigger
 					// a repaint.
-					if (iterator.isSelected())
+					if (widget.isSelected())
 						switch (eventType) {
 						case 1: // EVENT_KEY_PRESSED
-							iterator.handleKeyPress(keyCode);
+							widget.handleKeyPress(keyCode);
 							break;
 						case 2: // EVENT_KEY_RELEASED
-							iterator.handleKeyRelease(keyCode);
+							widget.handleKeyRelease(keyCode);
 							break;
 						case 3: // EVENT_KEY_REPEATED
-							iterator.handleKeyHold(keyCode);
+							widget.handleKeyHold(keyCode);
 							break;
 
 						}
 
 				} else {
 
-					if (iterator.isSelected()) {
+					if (widget.isSelected()) {
 
 						switch (eventType) {
 						case 1: // EVENT_KEY_PRESSED
-							iterator.handleKeyPress(keyCode);
+							widget.handleKeyPress(keyCode);
 							break;
 						case 2: // EVENT_KEY_RELEASED
-							iterator.handleKeyRelease(keyCode);
+							widget.handleKeyRelease(keyCode);
 							break;
 						case 3: // EVENT_KEY_REPEATED
-							iterator.handleKeyHold(keyCode);
+							widget.handleKeyHold(keyCode);
 							break;
 						}
 												
@@ -357,17 +353,13 @@ public class Panel2 {
 
 					} else {
 
-						// if textfield
-						if (iterator instanceof MultiTapTextField) {
-						}
-						
 						if (eventType == 1) // EVENT_KEY_PRESSED
 						{
 
 							// On an unselected focused component, fire selects it; up and down
 							// move the focus to the nearest focusable neighbour.
 							if (KeyActions.isFireNotKey5(keyCode)) {
-								iterator.setSelected(true);
+								widget.setSelected(true);
 								canvas.repaint();
 								return;
 							} else if (KeyActions.isUpNotKey2(keyCode)) {
@@ -385,8 +377,8 @@ public class Panel2 {
 											// The old component loses focus and selection after
 											// the new one gains focus, so focus is never empty
 											// midway.
-											iterator.setFocused(false);
-											iterator.setSelected(false);
+											widget.setFocused(false);
+											widget.setSelected(false);
 											canvas.repaint();
 											return;
 										}
@@ -401,8 +393,8 @@ public class Panel2 {
 													.elementAt(j)).setFocused(true);
 											((Widget) this.components
 													.elementAt(j)).setSelected(false);
-											iterator.setFocused(false);
-											iterator.setSelected(false);
+											widget.setFocused(false);
+											widget.setSelected(false);
 											canvas.repaint();
 											return;
 										}

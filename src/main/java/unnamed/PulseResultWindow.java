@@ -58,7 +58,7 @@ public final class PulseResultWindow extends Panel2 {
 		}
 		// Estimated maximum heart rate, formula depends on gender and age
 		double maxPulse = main.Measurements.getGender() == 0
-				? (191.5 - 0.007 * MathUtil.round(main.Measurements.getAge()))
+				? (191.5 - 0.007 * main.Measurements.getAge())
 				: (206 - 0.88 * main.Measurements.getAge());
 		// Example: pulse 120 and a maximum of 190 give 120 * 100 / 190 = 63.1, shown as 63%.
 		int loadPercent = (int) MathUtil.round(pulse * 100 / maxPulse);

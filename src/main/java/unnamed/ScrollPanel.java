@@ -45,33 +45,27 @@ public final class ScrollPanel implements Widget
      */
     public ScrollPanel(int x, int y, int width, int height)
     {
-        try
-        {
-            posX = 0;
-            posY = 0;
-            this.width = -1;
-            this.height = height;
-            margin = 1;
-            padding = 1;
-            border = 1;
-            scrollBarWidth = 5;
-            altKeys = true;
-            wrap = true;
-            selectedIndex = 0;
-            scrollIndex = 0;
-            visibleCount = 0;
-            selected = false;
-            focused = false;
-            enabled = true;
-            items = new Vector();
-            owner = null;
-            primaryThread = null;
-            secondaryThread = null;
-            tertiaryThread = null;
-        }
-        catch (Exception e)
-        {
-        }
+        posX = 0;
+        posY = 0;
+        this.width = -1;
+        this.height = height;
+        margin = 1;
+        padding = 1;
+        border = 1;
+        scrollBarWidth = 5;
+        altKeys = true;
+        wrap = true;
+        selectedIndex = 0;
+        scrollIndex = 0;
+        visibleCount = 0;
+        selected = false;
+        focused = false;
+        enabled = true;
+        items = new Vector();
+        owner = null;
+        primaryThread = null;
+        secondaryThread = null;
+        tertiaryThread = null;
     }
 
     public final void paint(Graphics graphics)
@@ -346,22 +340,7 @@ public final class ScrollPanel implements Widget
      */
     private void selectIndex(int selectedIndex)
     {
-        int oldSelectedIndex = this.selectedIndex;
         this.selectedIndex = selectedIndex;
-        try
-        {
-            items.elementAt(selectedIndex);
-        }
-        catch (ArrayIndexOutOfBoundsException e)
-        {
-        }
-        try
-        {
-            items.elementAt(oldSelectedIndex);
-        }
-        catch (ArrayIndexOutOfBoundsException e)
-        {
-        }
     }
 
     /**

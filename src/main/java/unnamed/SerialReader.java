@@ -57,17 +57,16 @@ public abstract class SerialReader {
             case 13:
                 --this.position;
                 byte[] bytes = null;
-                SerialReader reader = this;
                 this.expectType(13);
-                int length = ImageSprite.readInt(reader.data, reader.position);
-                reader.position += 4;
+                int length = ImageSprite.readInt(this.data, this.position);
+                this.position += 4;
                 // A negative length encodes a null array, and no payload bytes follow it.
                 if(length < 0) {
                     bytes = null;
                 } else {
                     bytes = new byte[length];
-                    System.arraycopy(reader.data, reader.position, bytes, 0, length);
-                    reader.position += length;
+                    System.arraycopy(this.data, this.position, bytes, 0, length);
+                    this.position += length;
                 }
 
                 return bytes;

@@ -126,14 +126,10 @@ public final class TextField implements Widget {
 		
 		// Position and size are always reset to -1, so the arguments never take effect; paint()
 		// then stretches the width to the canvas edge and switches on the automatic height.
-		try {
-			this._x = -1;
-			this._y = -1;
-			this._width = -1;
-			this._height = -1;
-		}
-		catch (Exception ex) {
-		}
+		this._x = -1;
+		this._y = -1;
+		this._width = -1;
+		this._height = -1;
 	}
 
 	public final void paint(Graphics g) {
@@ -163,7 +159,7 @@ public final class TextField implements Widget {
 		if (_isWrapping) {
 			
 			int last_whitespace = 0;
-			String tmp = "";
+			String line = "";
 			
 			
 			// Lines are laid out from the inset of outer border, spacing and padding; with the
@@ -171,32 +167,32 @@ public final class TextField implements Widget {
 			int current_line_y = _fuzz + _spacing + _padding;
 			
 			for (int i = 0; i < text.length(); ++i) {
-				tmp += text.charAt(i);
+				line += text.charAt(i);
 				
 				if (text.charAt(i) == ' ') {
-					last_whitespace = tmp.length();
+					last_whitespace = line.length();
 				}
 				
 				// A line is flushed once it overflows the width inside both side insets or at the
 				// last character, so the final partial line is always drawn.
-				if (Theme.plainFont.stringWidth(tmp) > _width - (_fuzz + _spacing + _padding << 1) || i == text.length() - 1) {
-					String tmp2;
+				if (Theme.plainFont.stringWidth(line) > _width - (_fuzz + _spacing + _padding << 1) || i == text.length() - 1) {
+					String segment;
 					
 					// Breaking after the last space keeps words whole; the last chunk of the text
 					// is never split this way.
 					if (last_whitespace > 0 && i < text.length() - 1) {
-						tmp2 = tmp.substring(0, last_whitespace);
-						tmp = tmp.substring(last_whitespace);
+						segment = line.substring(0, last_whitespace);
+						line = line.substring(last_whitespace);
 						last_whitespace = 0;
 					} else {
 						// Without a space the character that overflowed is carried into the next
 						// line and left out of this one; the last chunk is drawn whole.
-						tmp2 = tmp.substring(0, tmp.length() - (i < text.length() - 1 ? 1 : 0));
-						tmp = tmp.substring(tmp.length() - 1);
+						segment = line.substring(0, line.length() - (i < text.length() - 1 ? 1 : 0));
+						line = line.substring(line.length() - 1);
 						last_whitespace = 0;
 					}
 					
-					Theme.plainFont.drawString(g, tmp2, _x + (_fuzz + _spacing + _padding), _y + current_line_y);
+					Theme.plainFont.drawString(g, segment, _x + (_fuzz + _spacing + _padding), _y + current_line_y);
 					
 					current_line_y += Theme.plainFont.getHeight();
 				}				
@@ -216,7 +212,7 @@ public final class TextField implements Widget {
 		
 		else {
 			
-			String tmp = text;
+			String line = text;
 			
 			// cut the text and append "..." if it does not fit
 			if (Theme.plainFont.stringWidth(text) > _width - (_fuzz + _spacing + _padding << 1)) {
@@ -234,10 +230,10 @@ public final class TextField implements Widget {
 				}
 				
 				// Dropping the character past the fit leaves space for the ellipsis.
-				tmp = text.substring(0, Math.max(k - 1, 0)) + "...";
+				line = text.substring(0, Math.max(k - 1, 0)) + "...";
 			}
 			
-			Theme.plainFont.drawString(g, tmp, _x + _fuzz + _spacing + _padding, _y + _fuzz + _spacing + _padding);
+			Theme.plainFont.drawString(g, line, _x + _fuzz + _spacing + _padding, _y + _fuzz + _spacing + _padding);
 			
 			if (_autoHeight) {
 				_height = Theme.plainFont.getHeight() + (_fuzz + _spacing + _padding << 1);
