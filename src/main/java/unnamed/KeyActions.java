@@ -21,8 +21,6 @@ public final class KeyActions
 	private static int keyCodeA = -0x8;
 	private static int keyCodeB = -0xb;
 	
-		private static boolean pressed = false;
-	
 	public static boolean isUp(int keyCode)
 	{
 		if (canvas.getGameAction(keyCode) == Canvas.UP)

@@ -36,7 +36,6 @@ public final class ListItem implements Widget {
 	private Thread listener;
 
 	public ListItem(int x, int y, int width, int height, String text) {
-		this.x = 0; this.y = 0; this.width = 0; this.height = 0;
 		this.gapX = 1; this.gapY = 1; this.margin = 1;
 		this.group = null;
 		this.index = 0;

@@ -257,7 +257,7 @@ public final class MenuList implements Widget {
 				PaintUtil.drawSplitGradient(g, c.x, c.y, c.width
 						- this.margin, c.height, Theme.selectedGradientStart,
 						Theme.selectedGradientEnd, Theme.selectedGradientMid,
-						Theme.selectedGradientAccent, Theme.defaultSize);
+						Theme.selectedGradientAccent, Theme.gradientSplit);
 
 				
 				g.setColor(Theme.staticForeground);

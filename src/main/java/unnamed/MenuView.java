@@ -87,7 +87,7 @@ public final class MenuView {
 							- ((borderWidth + innerGap) << 1),
 					Theme.selectedGradientStart, Theme.selectedGradientEnd,
 					Theme.selectedGradientMid, Theme.selectedGradientAccent,
-					Theme.defaultSize);
+					Theme.gradientSplit);
 		else if (rightOpen)
 			PaintUtil.drawSplitGradient(g, originX + (panelWidth - borderWidth)
 					/ 2, originY + borderWidth + innerGap, (panelWidth
@@ -95,7 +95,7 @@ public final class MenuView {
 					- ((borderWidth + innerGap) << 1),
 					Theme.selectedGradientStart, Theme.selectedGradientEnd,
 					Theme.selectedGradientMid, Theme.selectedGradientAccent,
-					Theme.defaultSize);
+					Theme.gradientSplit);
 
 		// draw menu item texts on top of background
 		g.setColor(Theme.staticForeground);

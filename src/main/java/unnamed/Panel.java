@@ -35,7 +35,6 @@ public final class Panel implements Widget {
 	private Thread listener;
 
 	public Panel(int x, int y, int width, int height, Navigable layout) {
-		this.x = 0; this.y = 0; this.width = 0; this.height = 0;
 		this.padding = 1; this.spacing = 1; this.borderWidth = 1;
 		this.locked = false; this.selected = false; this.focused = false;
 		this.visible = true; this.children = new Vector(); this.window = null;

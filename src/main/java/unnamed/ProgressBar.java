@@ -32,10 +32,6 @@ public class ProgressBar implements Widget
      * spans the canvas and sizes itself on first paint.
      */
     public ProgressBar(final Panel2 owner, final int x, final int y, final int width, final int height) {
-        this.left = 0;
-        this.top = 0;
-        this.width = 0;
-        this.height = 0;
         this.padding = 1;
         this.gap = 1;
         this.borderWidth = 1;
@@ -46,7 +42,6 @@ public class ProgressBar implements Widget
         this.selected = false;
         this.focused = false;
         this.enabled = false;
-        this.parent = null;
         this.thread = null;
         this.secondaryThread = null;
         this.tertiaryThread = null;
@@ -86,7 +81,7 @@ public class ProgressBar implements Widget
         PaintUtil.drawGradient(graphics, this.left + this.borderWidth + this.padding, this.top + this.borderWidth + this.padding, this.width - (this.borderWidth + this.padding << 1) - this.gap, this.height - (this.borderWidth + this.padding << 1), Theme.softBackgroundAlt, Theme.softBackground);
         // Filled width is proportional: 100 usable pixels at value 7 of 10 give 70. If maximum is
         // 0, this divides by zero.
-        PaintUtil.drawSplitGradient(graphics, this.left + this.borderWidth + this.padding, this.top + this.borderWidth + this.padding, (this.width - (this.borderWidth + this.padding << 1) - this.gap) * this.value / this.maximum, this.height - (this.borderWidth + this.padding << 1), Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedGradientAccent, Theme.defaultSize);
+        PaintUtil.drawSplitGradient(graphics, this.left + this.borderWidth + this.padding, this.top + this.borderWidth + this.padding, (this.width - (this.borderWidth + this.padding << 1) - this.gap) * this.value / this.maximum, this.height - (this.borderWidth + this.padding << 1), Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedGradientAccent, Theme.gradientSplit);
         graphics.setColor(Theme.staticForeground);
         String displayedText = null;
         if (this.font.stringWidth(this.label) >= this.width) {

@@ -158,7 +158,7 @@ public final class ScrollPanel implements Widget
                 PaintUtil.drawSplitGradient(graphics, item.x, item.y,
                     item.width - padding, item.height,
                     Theme.selectedGradientStart, Theme.selectedGradientEnd,
-                    Theme.selectedGradientMid, Theme.selectedGradientAccent, Theme.defaultSize);
+                    Theme.selectedGradientMid, Theme.selectedGradientAccent, Theme.gradientSplit);
                 graphics.setColor(Theme.staticForeground);
             }
             int itemOffset = 0;

@@ -65,12 +65,12 @@ public final class TextButton implements Widget {
 		g.setColor(Theme.staticAccent);
 		// With focus an extra outer border is drawn; the inner border is always drawn.
 		if (this.focused) {
-			int bc = focused ? Theme.selectedBorder : Theme.unselectedBorder;
-			int bca = focused ? Theme.selectedBorderAlt
+			int border = focused ? Theme.selectedBorder : Theme.unselectedBorder;
+			int borderAlt = focused ? Theme.selectedBorderAlt
 					: Theme.unselectedBorderAlt;
 			PaintUtil.drawBorder(g, this.x,
 					this.y, this.width - this.borderWidth,
-					this.height - this.borderWidth, bc, bca);
+					this.height - this.borderWidth, border, borderAlt);
 		}
 		PaintUtil.drawBorder(g, this.x + borderWidth, this.y
 				+ borderWidth, this.width - (borderWidth << 1)
@@ -91,36 +91,36 @@ public final class TextButton implements Widget {
 		int textImageGap = borderWidth + innerGap + textGap;
 
 		// Icon is above so calc. extra ajustment to get x start point of icon.
-		int irgm = (iconAbove ? (width - (textImageGap << 1)) / 2
+		int iconOffsetX = (iconAbove ? (width - (textImageGap << 1)) / 2
 				- icon.getWidth() / 2 : 0);
 
 		// If icon on top adjust text below
-		int trgm = iconAbove ? icon.getHeight() : 0;
+		int textOffsetY = iconAbove ? icon.getHeight() : 0;
 
 		// Adjust text in case it is longer than the control
 		// The ...s padding means even bigger adjustment
-		String ds = label;
+		String shown = label;
 		// Shortening to fit: the text area is the width less the icon and gaps, minus the width of
 		// "...". The loop starts at index 2 and the cut drops the last two counted characters.
 		// Very short labels (length under 2) would make substring fail.
-		if (font.stringWidth(ds) >= width) {
+		if (font.stringWidth(shown) >= width) {
 			// Get the width that the text must fall in ( the gap between the
 			// image and the
 			// border )
-			int txcw = width - icon.getWidth()
+			int room = width - icon.getWidth()
 					- ((borderWidth + innerGap + textGap) << 1);
 
 			// Substract the width of the "..." substring (+ padding) that will
 			// be used for
 			// the text
-			txcw -= font.stringWidth("...");
+			room -= font.stringWidth("...");
 			int i = 2;
-			int kl = 0;
-			while (i < ds.length() && kl < txcw) {
-				kl += font.charWidth(ds.charAt(i));
+			int used = 0;
+			while (i < shown.length() && used < room) {
+				used += font.charWidth(shown.charAt(i));
 				i++;
 			}
-			ds = new StringBuffer().append(ds.substring(0, i - 2)).append("...")
+			shown = new StringBuffer().append(shown.substring(0, i - 2)).append("...")
 					.toString();
 		}
 
@@ -128,7 +128,7 @@ public final class TextButton implements Widget {
 		// Paint the image if any
 		if (this.icon != null)
 			g.drawImage(icon, this.x
-					+ irgm
+					+ iconOffsetX
 					+ (borderWidth + innerGap + textGap),
 					this.y
 							+ (iconAbove ? borderWidth + innerGap + textGap
@@ -137,14 +137,14 @@ public final class TextButton implements Widget {
 		font.setColor(Theme.staticForeground);
 		font.drawString(
 				g,
-				ds,
+				shown,
 				this.x
 						+ (icon != null ? (!iconAbove ? icon.getWidth() : 0)
 								: 0)
 						+ (borderWidth + innerGap + textGap)
 						+ (iconAbove ? (width - (textImageGap << 1)) / 2
-								- font.stringWidth(ds) / 2 : 0), this.y
-						+ (borderWidth + innerGap + textGap) + trgm
+								- font.stringWidth(shown) / 2 : 0), this.y
+						+ (borderWidth + innerGap + textGap) + textOffsetY
 		);
 	}
 

@@ -60,7 +60,10 @@ public class Theme {
 			new SystemFont(0, Font.STYLE_UNDERLINED, Font.SIZE_SMALL);
 		}
 	}
-	public static int defaultSize = 75;
+	/**
+	 * Where a selection's two gradients meet, as a percentage of its height.
+	 */
+	public static int gradientSplit = 75;
 
 	private Theme() {
 	}
