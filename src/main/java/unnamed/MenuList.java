@@ -114,12 +114,17 @@ public final class MenuList implements Widget {
 	 *            requested height of the menu
 	 */
 	public MenuList(int left, int top, int width, int height) {
-		this.left = left;
-		// top is always reset to -1 so the first paint can shrink the list and move it to the
-		// bottom.
-		this.top = -1;
-		this.width = width;
-		this.height = height;
+		
+		try {
+			this.left = left;
+			// top is always reset to -1 so the first paint can shrink the list and move it to the
+			// bottom.
+			this.top = -1;
+			this.width = width;
+			this.height = height;
+		}
+		catch (Exception ex) {
+		}
 	}
 
 	public final void paint(Graphics g) {

@@ -45,27 +45,33 @@ public final class ScrollPanel implements Widget
      */
     public ScrollPanel(int x, int y, int width, int height)
     {
-        posX = 0;
-        posY = 0;
-        this.width = -1;
-        this.height = height;
-        margin = 1;
-        padding = 1;
-        border = 1;
-        scrollBarWidth = 5;
-        altKeys = true;
-        wrap = true;
-        selectedIndex = 0;
-        scrollIndex = 0;
-        visibleCount = 0;
-        selected = false;
-        focused = false;
-        enabled = true;
-        items = new Vector();
-        owner = null;
-        primaryThread = null;
-        secondaryThread = null;
-        tertiaryThread = null;
+        try
+        {
+            posX = 0;
+            posY = 0;
+            this.width = -1;
+            this.height = height;
+            margin = 1;
+            padding = 1;
+            border = 1;
+            scrollBarWidth = 5;
+            altKeys = true;
+            wrap = true;
+            selectedIndex = 0;
+            scrollIndex = 0;
+            visibleCount = 0;
+            selected = false;
+            focused = false;
+            enabled = true;
+            items = new Vector();
+            owner = null;
+            primaryThread = null;
+            secondaryThread = null;
+            tertiaryThread = null;
+        }
+        catch (Exception e)
+        {
+        }
     }
 
     public final void paint(Graphics graphics)

@@ -126,10 +126,14 @@ public final class TextField implements Widget {
 		
 		// Position and size are always reset to -1, so the arguments never take effect; paint()
 		// then stretches the width to the canvas edge and switches on the automatic height.
-		this._x = -1;
-		this._y = -1;
-		this._width = -1;
-		this._height = -1;
+		try {
+			this._x = -1;
+			this._y = -1;
+			this._width = -1;
+			this._height = -1;
+		}
+		catch (Exception ex) {
+		}
 	}
 
 	public final void paint(Graphics g) {
