@@ -6,21 +6,21 @@ package unnamed;
 final class PollThread
 extends Thread
 {
-	private final MultiTapTextField obj;
+	private final MultiTapTextField field;
 	
-	PollThread(MultiTapTextField obj)
+	PollThread(MultiTapTextField field)
 	{
-		this.obj = obj;
+		this.field = field;
 	}
 	public final void run()
 	{
-		while (MultiTapTextField.isBlinkerStarted(obj))
+		while (MultiTapTextField.isBlinkerStarted(field))
 		{
-			MultiTapTextField.updateBlink(obj);
+			MultiTapTextField.updateBlink(field);
 			// The owner may be absent; in that case the blink state is updated but nothing is
 			// repainted.
-			if (MultiTapTextField.getOwner(obj) != null)
-				MultiTapTextField.getOwner(obj).canvas.repaint();
+			if (MultiTapTextField.getOwner(field) != null)
+				MultiTapTextField.getOwner(field).canvas.repaint();
 			ProgressBar.pause(50);
 		}
 	}

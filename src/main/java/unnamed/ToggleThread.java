@@ -4,9 +4,9 @@ final class ToggleThread extends Thread {
 	private final Panel window;
 	private final MainMenu owner;
 
-	ToggleThread(MainMenu mm, Panel cp) {
-		this.owner = mm;
-		this.window = cp;
+	ToggleThread(MainMenu owner, Panel window) {
+		this.owner = owner;
+		this.window = window;
 	}
 
 	public final void run() {
